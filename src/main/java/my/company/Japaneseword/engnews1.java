@@ -1,0 +1,31 @@
+package my.company.Japaneseword;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.TabHost;
+
+public class engnews1 extends Activity {
+    TabHost tabHost;
+
+    public engnews1() {
+        super();
+        this.tabHost = null;
+    }
+
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.engnewsdetail1);
+        this.setRequestedOrientation(1);
+        WebView webView = (WebView) this.findViewById(R.id.webViewExample);
+        WebSettings webSettings = webView.getSettings();
+        webSettings.setJavaScriptEnabled(true);
+        webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
+        webSettings.setBuiltInZoomControls(true);
+        webSettings.setSaveFormData(true);
+        webSettings.setSavePassword(true);
+        webSettings.setAllowFileAccess(false);
+        webView.loadUrl(this.getIntent().getExtras().getString("news"));
+    }
+}
