@@ -191,8 +191,8 @@ private final void DIC_text(){
 		}
 	}).start();
 
-	// After this call, views from the news layout (ttttt, textnewsdetail, description1) may no
-	// longer be found, and the pending timer Runnables look them up by id.
+	// jonghapchart holds its own hidden ttttt, textnewsdetail and description1, so the pending
+	// timer Runnables still find them by id after this call.
 	setContentView(R.layout.jonghapchart);
 	setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 

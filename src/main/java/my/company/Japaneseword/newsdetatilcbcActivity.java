@@ -185,7 +185,8 @@ public class newsdetatilcbcActivity extends Activity{
 			             }).start();
 					
 					// Swapping the layout throws away every view from nnewsdetail. The stopwatch
-					// runnables still pending will then look up R.id.ttttt in the new layout.
+					// runnables still pending then find the hidden ttttt, textnewsdetail and
+					// description1 that jonghapchart holds.
 					setContentView(R.layout.jonghapchart);
 
 					// 1 is ActivityInfo.SCREEN_ORIENTATION_PORTRAIT.

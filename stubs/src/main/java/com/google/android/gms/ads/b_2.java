@@ -1,0 +1,6 @@
+// Stand-in for the ad library, which is not rebuilt here: only what the ad fragments use.
+package com.google.android.gms.ads;
+
+/** An ad listener. */
+public class b_2 {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the ad library, which is not rebuilt here: only what the ad fragments use.
+package com.google.android.gms.internal.ads;
+
+/** A video controller. */
+public class dwy {
+}
