@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ListActivity;
-import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.ListAdapter;
 
@@ -28,17 +27,12 @@ public class AppStart {
 	@Test
 	public void start() throws Exception {
 		try (FeedServer server = new FeedServer(Paths.get("stubs/feeds"))) {
-			ListActivity launcher = Robolectric.buildActivity(JapanesewordActivity.class).setup().get();
 			String row = System.getProperty("row", "");
 			if (row.isEmpty()) {
-				print(launcher);
-				return;
+				print(Robolectric.buildActivity(JapanesewordActivity.class).setup().get());
+			} else {
+				print(Screens.openFromLauncher(Integer.parseInt(row) - 1).get());
 			}
-			int position = Integer.parseInt(row) - 1;
-			launcher.getListView().performItemClick(null, position, position);
-			Intent next = shadowOf(launcher).getNextStartedActivity();
-			Class<? extends Activity> screen = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-			print(Robolectric.buildActivity(screen, next).setup().get());
 		}
 	}
 
