@@ -10,8 +10,8 @@ import com.google.android.gms.internal.ads.dxi;
 import com.google.android.gms.internal.ads.xh;
 
 /**
- * Holds a single child view and forwards ad listener, size and unit id to the dxi held in a; every
- * accessor dereferences a, so it must be set before any of them runs.
+ * Holds a single child view and forwards ad listener, size and unit id to the dxi held in a, which
+ * the constructor creates.
  */
 public final class b extends ViewGroup {
     private dxi a;
@@ -91,7 +91,8 @@ public final class b extends ViewGroup {
         this.a.a(adUnitId);
     }
 
-    protected b() {
-        super(null);
+    protected b(Context context) {
+        super(context);
+        this.a = new dxi();
     }
 }
