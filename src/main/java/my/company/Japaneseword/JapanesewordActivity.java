@@ -13,7 +13,7 @@ import android.widget.ListView;
 public class JapanesewordActivity extends ListActivity {
 
 	/** In the order of the R.array.mainlist labels. */
-	static final Class<?>[] SCREENS = {
+	private static final Class<?>[] SCREENS = {
 		sk1Activity.class, sk2Activity.class, sk3Activity.class, sk4Activity.class,
 		sk5Activity.class, sk6Activity.class, sk7Activity.class, sk8Activity.class,
 		sk10Activity.class, sk11Activity.class, sk12Activity.class, sk13Activity.class,
