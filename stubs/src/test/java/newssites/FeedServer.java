@@ -12,6 +12,8 @@ import java.net.InetSocketAddress;
 import java.net.URI;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Answers each proxied request for http://host/path?query with the file folder/host/path (the
@@ -19,10 +21,16 @@ import java.nio.file.Path;
  */
 public final class FeedServer implements Closeable {
     private final HttpServer server;
+    private volatile CountDownLatch held = new CountDownLatch(0);
 
     public FeedServer(Path folder) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", exchange -> {
+            try {
+                held.await(5, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
             URI uri = exchange.getRequestURI();
             Path file = folder.resolve(uri.getHost() + uri.getPath());
             if (Files.isRegularFile(file)) {
@@ -39,6 +47,15 @@ public final class FeedServer implements Closeable {
         server.start();
         System.setProperty("http.proxyHost", server.getAddress().getHostString());
         System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+    }
+
+    /** Holds back every answer until release() is called, or for five seconds at most. */
+    public void hold() {
+        held = new CountDownLatch(1);
+    }
+
+    public void release() {
+        held.countDown();
     }
 
     /** Stops answering; the proxy settings stay, so feeds then fail to connect. */

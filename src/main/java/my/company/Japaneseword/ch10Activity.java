@@ -66,6 +66,7 @@ public class ch10Activity extends ListActivity implements AdapterView.OnItemClic
 		titles = new Vector<String>();
 		descriptions = new Vector<String>();
 		
+		new Thread(() -> {
 		try
 		{
 			XmlPullParserFactory xmlFactory = XmlPullParserFactory.newInstance();
@@ -74,19 +75,20 @@ public class ch10Activity extends ListActivity implements AdapterView.OnItemClic
 			XmlPullParser xpp = xmlFactory.newPullParser();
 			
 			feedUrl = new URL(feedLink);
-			// The feed is fetched on the calling thread, so onCreate blocks until the download and
-			// parse finish.
+			// The feed is read on its own thread, so onCreate returns at once; the rows reach the list
+			// on the UI thread once the whole feed has been read or has failed.
 			xpp.setInput(feedUrl.openStream(),"UTF-8");
 		
 			int eventType = xpp.getEventType();
-	        // Text is accumulated by the most recent tag name, and currentTag is also overwritten
-	        // by end tags, so text after a closing tag is counted under that closed tag.
+	        // Text is accumulated by the open tag's name, and end tags clear currentTag, so text after a
+	        // closing tag is counted under no field.
 	        while (eventType != XmlPullParser.END_DOCUMENT)
 	        {
 
 	            if (eventType == XmlPullParser.START_TAG)
 	            {
 	            	currentTag = xpp.getName();
+	            	if(currentTag.equals("item")) { currentTitle = ""; currentDescription = ""; }
 	            }
 	            else if (eventType == XmlPullParser.TEXT)
 	            {
@@ -109,11 +111,11 @@ public class ch10Activity extends ListActivity implements AdapterView.OnItemClic
 	            }
 	            else if (eventType == XmlPullParser.END_TAG)
 	            {
-	            	currentTag = xpp.getName();
+	            	currentTag = "";
 	            	
-	            	// An item is recorded only at its closing tag; titles and descriptions grow
-	            	// together, so the same index picks a row's title and description.
-	            	if(currentTag.equals("item"))
+	            	// An item is recorded at its closing tag and starts empty when it opens; titles and
+	            	// descriptions grow together, so the same index picks a row's title and description.
+	            	if(xpp.getName().equals("item"))
 	            	{
 	            		titles.add(currentTitle);
 	            		descriptions.add(currentDescription);
@@ -131,9 +133,9 @@ public class ch10Activity extends ListActivity implements AdapterView.OnItemClic
         	e.printStackTrace();
 		}
 		
-		// The adapter is built on titles, so positions in click handlers match indexes into
-		// descriptions.
-		setListAdapter(new ArrayAdapter<String>(this, R.layout.listviewstyle2, titles));
+		// The adapter is built on titles, so a row's title gives its index in descriptions.
+		runOnUiThread(() -> setListAdapter(new ArrayAdapter<String>(this, R.layout.listviewstyle2, titles)));
+		}).start();
 		
 		AnimationSet set = new AnimationSet(true);
 		
@@ -170,7 +172,7 @@ public class ch10Activity extends ListActivity implements AdapterView.OnItemClic
 				// Each save appends a time line, the description and a separator line, so saved
 				// articles build up in order and are never deduplicated.
 				savedDesc +=  "Saved Time:" + savedTime+"\n";
-				savedDesc += descriptions.get(position) + "\n--------------------------\n";
+				savedDesc += descriptions.get(titles.indexOf(a.getItemAtPosition(position))) + "\n--------------------------\n";
 
 				return true;
 			}
@@ -191,7 +193,7 @@ public class ch10Activity extends ListActivity implements AdapterView.OnItemClic
 	public void onItemClick(AdapterView<?> a, View v, int position, long id) 
 	{
 		Intent intent = new Intent().setClass(this, newsdetatilcbcActivity.class);
-		intent.putExtra("news", descriptions.get(position));
+		intent.putExtra("news", descriptions.get(titles.indexOf(a.getItemAtPosition(position))));
 		startActivity(intent);
 
 	}
@@ -230,8 +232,7 @@ public class ch10Activity extends ListActivity implements AdapterView.OnItemClic
 					public void onClick(DialogInterface dialog, int which)
 					{
 						showToast("저장된 기사가 초기화 되었습니다.");
-						// Clears only the in-memory copy; the preference keeps its old value until
-						// onSaveInstanceState writes again.
+						// Clears only the in-memory copy; the preference takes it in onPause.
 						savedDesc = "";
 					}
 				});
@@ -258,15 +259,15 @@ public class ch10Activity extends ListActivity implements AdapterView.OnItemClic
 	}
 	
 	@Override
-	protected void onSaveInstanceState(Bundle outstate)
+	protected void onPause()
 	{
-		super.onSaveInstanceState(outstate);
+		super.onPause();
 		
 		// 캐시메모리에 값 저장하기
 		SharedPreferences pref = getSharedPreferences("cache", 0);
 		SharedPreferences.Editor editor = pref.edit();
-		// Saving happens here, not on each long click, so anything saved after the last state save
-		// is lost if the process ends before this runs.
+		// Saving happens whenever the screen pauses, not on each long click, so leaving it with Back
+		// keeps what was saved.
 		editor.putString("savedesc", savedDesc);
 		editor.commit();
 	}

@@ -72,21 +72,22 @@ public class ch12Activity extends ListActivity implements
 		//Rss 기사 가져오기
 		titles = new Vector();
 		descriptions = new Vector();
+		new Thread(() -> {
 		try {
 			XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
 			factory.setNamespaceAware(true);
 			XmlPullParser parser = factory.newPullParser();
 			feedUrl = new URL(feedAddress);
-			// The feed is fetched and parsed on the calling thread, so onCreate blocks until the
-			// stream ends or fails.
+			// The feed is read on its own thread, so onCreate returns at once; the rows reach the list
+			// on the UI thread once the whole feed has been read or has failed.
 			parser.setInput(feedUrl.openStream(), "UTF-8");
 			int eventType = parser.getEventType();
 			while (eventType != XmlPullParser.END_DOCUMENT) {
 				if (eventType == XmlPullParser.START_TAG) {
-					// currentTag keeps the last seen tag name; text events are routed by it, so
-					// whitespace text after a closing tag is still appended to the field of the
-					// element that closed.
+					// currentTag keeps the open tag name until its closing tag clears it; text events are
+					// routed by it, so whitespace text after a closing tag joins no field.
 					currentTag = parser.getName();
+					if (currentTag.equals("item")) { currentTitle=""; currentDescription=""; }
 				} else if (eventType == XmlPullParser.TEXT) {
 					if (currentTag.equals("title")) {
 						currentTitle = currentTitle + parser.getText();
@@ -102,14 +103,13 @@ public class ch12Activity extends ListActivity implements
 						currentDescription = currentDescription+ parser.getText();
 					}
 				} else if (eventType == XmlPullParser.END_TAG) {
-					// An item is emitted only on its closing tag; title and description text
-					// inside the channel header accumulates and becomes part of the first item's
-					// row.
-					currentTag = parser.getName();
-					if (currentTag.equals("item")) {
+					// An item is emitted on its closing tag; its title and description start empty when it
+					// opens, so the channel header's text stays out of the first item's row.
+					currentTag = "";
+					if (parser.getName().equals("item")) {
 						titles.addElement(currentTitle);
 						// titles and descriptions are appended together, so index i of both
-						// vectors belongs to the same item; list positions rely on this.
+						// vectors belongs to the same item.
 						descriptions.addElement(currentDescription);
 						currentTitle = "";
 						currentDescription = "";
@@ -125,8 +125,9 @@ public class ch12Activity extends ListActivity implements
 		}
 
 		//array형태로 리스트화
-		setListAdapter(new ArrayAdapter(this,
-				R.layout.listviewstyle2, titles));
+		runOnUiThread(() -> setListAdapter(new ArrayAdapter(this,
+				R.layout.listviewstyle2, titles)));
+		}).start();
 		
 		// 리스트의 애니메이션 주기
 		AnimationSet set = new AnimationSet(true);
@@ -167,9 +168,9 @@ public class ch12Activity extends ListActivity implements
 				
 				//저장된시간과 기사를 저장된 기사에 덧붙임.
 				savedText=savedText+"Saved Time:"+savedTime+"\n";
-				// position indexes descriptions directly; this only holds while the text filter
-				// enabled above is empty, since a filtered list renumbers positions.
-				savedText=savedText+(String)descriptions.get(position)+"\n--------------------------\n";									
+				// A filtered list renumbers its rows, so the row's title gives its index in
+				// descriptions.
+				savedText=savedText+(String)descriptions.get(titles.indexOf(arg0.getItemAtPosition(position)))+"\n--------------------------\n";									
 				// Returning true consumes the long click so a normal item click does not also
 				// fire.
 				return true;
@@ -191,7 +192,7 @@ public class ch12Activity extends ListActivity implements
 			long id) {
 
 		Intent intent=new Intent().setClass(this,newsdetatilcbcActivity.class);			
-		intent.putExtra("news", (String)descriptions.get(position));
+		intent.putExtra("news", (String)descriptions.get(titles.indexOf(parent.getItemAtPosition(position))));
 		startActivity(intent);					
 		
 	}
@@ -219,8 +220,7 @@ public class ch12Activity extends ListActivity implements
 
 								public void onClick(DialogInterface dialog,int which) {
 									showToast("저장된 기사가 초기화 되었습니다.");
-									// Clears the buffer in memory only; preferences keep the old
-									// text until the next onSaveInstanceState writes it.
+									// Clears the buffer in memory only; preferences take it in onPause.
 									savedText="";
 								}
 							});
@@ -244,8 +244,8 @@ public class ch12Activity extends ListActivity implements
 	}
 	
 	//변수의값 임시저장
-	protected void onSaveInstanceState(Bundle savedInstanceState) {
-		super.onSaveInstanceState(savedInstanceState);
+	protected void onPause() {
+		super.onPause();
 		
 		SharedPreferences pref=getSharedPreferences("cache", 0);
 		SharedPreferences.Editor editor=pref.edit();

@@ -63,18 +63,20 @@ OnItemClickListener {
 
 		titles = new Vector();
 		descriptions = new Vector();
+		new Thread(() -> {
 		try {
 			XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
 			factory.setNamespaceAware(true);
 			XmlPullParser parser = factory.newPullParser();
 			feedUrl = new URL(feedAddress);
-			// The feed is read on the calling thread; onCreate does not return until parsing ends
-			// or throws.
+			// The feed is read on its own thread, so onCreate returns at once; the rows reach the list
+			// on the UI thread once the whole feed has been read or has failed.
 			parser.setInput(feedUrl.openStream(), "UTF-8");
 			int eventType = parser.getEventType();
 			while (eventType != XmlPullParser.END_DOCUMENT) {
 				if (eventType == XmlPullParser.START_TAG) {
 					currentTag = parser.getName();
+					if (currentTag.equals("item")) { currentTitle=""; currentDescription=""; }
 				} else if (eventType == XmlPullParser.TEXT) {
 					if (currentTag.equals("title")) {
 						currentTitle = currentTitle + parser.getText();
@@ -90,12 +92,12 @@ OnItemClickListener {
 								+ parser.getText();
 					}
 				} else if (eventType == XmlPullParser.END_TAG) {
-					// Items are emitted on the closing item tag; channel-level title and
-					// description text ends up prepended to the first item.
-					currentTag = parser.getName();
-					if (currentTag.equals("item")) {
+					// Items are emitted on the closing item tag, and start empty when it opens, so channel-level
+					// title and description text stays out of the first item.
+					currentTag = "";
+					if (parser.getName().equals("item")) {
 						titles.addElement(currentTitle);
-						// titles and descriptions stay index-aligned; list positions index both.
+						// titles and descriptions stay index-aligned.
 						descriptions.addElement(currentDescription);
 						currentTitle = "";
 						currentDescription = "";
@@ -109,8 +111,9 @@ OnItemClickListener {
 			ex.printStackTrace();
 		}
 
-		setListAdapter(new ArrayAdapter(this,
-				R.layout.listviewstyle2, titles));
+		runOnUiThread(() -> setListAdapter(new ArrayAdapter(this,
+				R.layout.listviewstyle2, titles)));
+		}).start();
 
 		AnimationSet set = new AnimationSet(true);
 
@@ -148,9 +151,9 @@ OnItemClickListener {
 				showToast("기사가 저장되었습니다.\n스마트폰의 메뉴버튼을 누르시면 다시 볼수 있습니다.");
 			
 				savedText=savedText+"Saved Time:"+savedTime+"\n";
-				// position assumes an unfiltered list; with text filtering active it may not match
+				// A filtered list renumbers its rows, so the row's title gives its index in
 				// descriptions.
-				savedText=savedText+(String)descriptions.get(position)+"\n--------------------------\n";									
+				savedText=savedText+(String)descriptions.get(titles.indexOf(arg0.getItemAtPosition(position)))+"\n--------------------------\n";									
 				// true consumes the long click so the item click does not also run.
 				return true;
 			}
@@ -170,7 +173,7 @@ OnItemClickListener {
 			long id) {
 
 		Intent intent=new Intent().setClass(this,newsdetatilcbcActivity.class);			
-		intent.putExtra("news", (String)descriptions.get(position));
+		intent.putExtra("news", (String)descriptions.get(titles.indexOf(parent.getItemAtPosition(position))));
 		startActivity(intent);					
 		
 
@@ -200,8 +203,7 @@ OnItemClickListener {
 						public void onClick(DialogInterface dialog,
 								int which) {
 							showToast("저장된 기사가 초기화 되었습니다.");
-							// Only the field is cleared; the stored preference changes at the next
-							// onSaveInstanceState.
+							// Only the field is cleared; the stored preference changes in onPause.
 							savedText="";
 						}						
 					});
@@ -222,8 +224,8 @@ OnItemClickListener {
 	}
 	
 	
-	protected void onSaveInstanceState(Bundle savedInstanceState) {
-		super.onSaveInstanceState(savedInstanceState);
+	protected void onPause() {
+		super.onPause();
 		
 		SharedPreferences pref=getSharedPreferences("cache", 0);
 		SharedPreferences.Editor editor=pref.edit();

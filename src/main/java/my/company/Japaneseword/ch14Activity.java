@@ -62,17 +62,20 @@ OnItemClickListener {
 
 		titles = new Vector();
 		descriptions = new Vector();
+		new Thread(() -> {
 		try {
 			XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
 			factory.setNamespaceAware(true);
 			XmlPullParser parser = factory.newPullParser();
 			feedUrl = new URL(feedAddress);
-			// Network read and parse run on the calling thread, blocking onCreate.
+			// The feed is read on its own thread, so onCreate returns at once; the rows reach the list
+			// on the UI thread once the whole feed has been read or has failed.
 			parser.setInput(feedUrl.openStream(), "UTF-8");
 			int eventType = parser.getEventType();
 			while (eventType != XmlPullParser.END_DOCUMENT) {
 				if (eventType == XmlPullParser.START_TAG) {
 					currentTag = parser.getName();
+					if (currentTag.equals("item")) { currentTitle=""; currentDescription=""; }
 				} else if (eventType == XmlPullParser.TEXT) {
 					if (currentTag.equals("title")) {
 						currentTitle = currentTitle + parser.getText();
@@ -88,12 +91,12 @@ OnItemClickListener {
 								+ parser.getText();
 					}
 				} else if (eventType == XmlPullParser.END_TAG) {
-					currentTag = parser.getName();
-					// Channel header text collected before the first closing item tag is folded
-					// into the first item.
-					if (currentTag.equals("item")) {
+					currentTag = "";
+					// Fields start empty when an item opens, so channel header text stays out of the first
+					// item.
+					if (parser.getName().equals("item")) {
 						titles.addElement(currentTitle);
-						// Both vectors grow together so one position addresses title and
+						// Both vectors grow together so one index addresses title and
 						// description.
 						descriptions.addElement(currentDescription);
 						currentTitle = "";
@@ -108,8 +111,9 @@ OnItemClickListener {
 			ex.printStackTrace();
 		}
 
-		setListAdapter(new ArrayAdapter(this,
-				R.layout.listviewstyle2, titles));
+		runOnUiThread(() -> setListAdapter(new ArrayAdapter(this,
+				R.layout.listviewstyle2, titles)));
+		}).start();
 
 		AnimationSet set = new AnimationSet(true);
 
@@ -145,9 +149,9 @@ OnItemClickListener {
 				showToast("기사가 저장되었습니다.\n스마트폰의 메뉴버튼을 누르시면 다시 볼수 있습니다.");
 			
 				savedText=savedText+"Saved Time:"+savedTime+"\n";
-				// position comes from the list and is only valid for descriptions while the list
-				// is unfiltered.
-				savedText=savedText+(String)descriptions.get(position)+"\n--------------------------\n";									
+				// A filtered list renumbers its rows, so the row's title gives its index in
+				// descriptions.
+				savedText=savedText+(String)descriptions.get(titles.indexOf(arg0.getItemAtPosition(position)))+"\n--------------------------\n";									
 				return true;
 			}
 			
@@ -166,7 +170,7 @@ OnItemClickListener {
 			long id) {
 
 		Intent intent=new Intent().setClass(this,newsdetatilcbcActivity.class);			
-		intent.putExtra("news", (String)descriptions.get(position));
+		intent.putExtra("news", (String)descriptions.get(titles.indexOf(parent.getItemAtPosition(position))));
 		startActivity(intent);					
 		
 
@@ -196,7 +200,7 @@ OnItemClickListener {
 						public void onClick(DialogInterface dialog,
 								int which) {
 							showToast("저장된 기사가 초기화 되었습니다.");
-							// Clearing is persisted only when onSaveInstanceState next runs.
+							// Clearing is persisted when the screen next pauses.
 							savedText="";
 						}						
 					});
@@ -217,8 +221,8 @@ OnItemClickListener {
 	}
 	
 	
-	protected void onSaveInstanceState(Bundle savedInstanceState) {
-		super.onSaveInstanceState(savedInstanceState);
+	protected void onPause() {
+		super.onPause();
 		
 		SharedPreferences pref=getSharedPreferences("cache", 0);
 		SharedPreferences.Editor editor=pref.edit();

@@ -50,6 +50,7 @@ public class ch9Activity extends ListActivity implements AdapterView.OnItemClick
         this.setRequestedOrientation(1);
         this.titles = new Vector<String>();
         this.descriptions = new Vector<String>();
+        new Thread(() -> {
         try {
             XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
             factory.setNamespaceAware(true);
@@ -60,6 +61,7 @@ public class ch9Activity extends ListActivity implements AdapterView.OnItemClick
             while (eventType != 1) {
                 if (eventType == 2) {
                     this.currentTag = xpp.getName();
+                    if (this.currentTag.equals("item")) { this.currentTitle = ""; this.currentDescription = ""; }
                 } else if (eventType == 4) {
                     if (this.currentTag.equals("title")) {
                         this.currentTitle = this.currentTitle + xpp.getText();
@@ -73,8 +75,8 @@ public class ch9Activity extends ListActivity implements AdapterView.OnItemClick
                         this.currentDescription = this.currentDescription + xpp.getText();
                     }
                 } else if (eventType == 3) {
-                    this.currentTag = xpp.getName();
-                    if (this.currentTag.equals("item")) {
+                    this.currentTag = "";
+                    if (xpp.getName().equals("item")) {
                         this.titles.add(this.currentTitle);
                         this.descriptions.add(this.currentDescription);
                         this.currentTitle = "";
@@ -88,7 +90,8 @@ public class ch9Activity extends ListActivity implements AdapterView.OnItemClick
             e.printStackTrace();
         }
 
-        this.setListAdapter(new ArrayAdapter<String>(this, R.layout.listviewstyle2, this.titles));
+        runOnUiThread(() -> this.setListAdapter(new ArrayAdapter<String>(this, R.layout.listviewstyle2, this.titles)));
+        }).start();
         AnimationSet animationSet = new AnimationSet(true);
         Animation fadeIn = new AlphaAnimation(0f, 1f);
         fadeIn.setDuration(300);
@@ -109,7 +112,7 @@ public class ch9Activity extends ListActivity implements AdapterView.OnItemClick
                 savedTime = dateFormat.format(date);
                 showToast("\uAE30\uC0AC\uAC00 \uC800\uC7A5\uB418\uC5C8\uC2B5\uB2C8\uB2E4.\n\uC2A4\uB9C8\uD2B8\uD3F0\uC758 \uBA54\uB274\uBC84\uD2BC\uC744 \uB204\uB974\uC2DC\uBA74 \uB2E4\uC2DC \uBCFC\uC218 \uC788\uC2B5\uB2C8\uB2E4.");
                 savedNews = savedNews + "Saved Time:" + savedTime + "\n";
-                savedNews = savedNews + descriptions.get(position) + "\n--------------------------\n";
+                savedNews = savedNews + descriptions.get(titles.indexOf(parent.getItemAtPosition(position))) + "\n--------------------------\n";
                 return true;
             }
         });
@@ -123,7 +126,7 @@ public class ch9Activity extends ListActivity implements AdapterView.OnItemClick
 
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent().setClass(this, newsdetatilcbcActivity.class);
-        intent.putExtra("news", descriptions.get(position));
+        intent.putExtra("news", descriptions.get(titles.indexOf(parent.getItemAtPosition(position))));
         startActivity(intent);
     }
 
@@ -157,8 +160,8 @@ public class ch9Activity extends ListActivity implements AdapterView.OnItemClick
         this.savedNews = this.getSharedPreferences("cache", 0).getString("savedesc", "\uC800\uC7A5\uB41C \uAE30\uC0AC\uAC00 \uC5C6\uC2B5\uB2C8\uB2E4.");
     }
 
-    protected void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
+    protected void onPause() {
+        super.onPause();
         SharedPreferences.Editor editor = this.getSharedPreferences("cache", 0).edit();
         editor.putString("savedesc", this.savedNews);
         editor.commit();

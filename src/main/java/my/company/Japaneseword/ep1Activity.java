@@ -36,13 +36,13 @@ public class ep1Activity extends ListActivity implements AdapterView.OnItemClick
 		Vector<String> titles; // Create a vector to contain all the titles
 		/**
 		 * Kept index-aligned with titles: the nth description belongs to the nth title, and clicks
-		 * use the list position to look it up.
+		 * look it up by the row's title.
 		 */
 		Vector<String> descriptions;
 			
 		/**
-		 * Holds the name of the most recent start or end tag, so text is routed by whichever tag
-		 * was seen last.
+		 * Holds the name of the open tag; its closing tag clears it, so text between tags is routed
+		 * to no field.
 		 */
 		String currentTag = "";
 		String currentTitle = "";
@@ -75,6 +75,7 @@ public class ep1Activity extends ListActivity implements AdapterView.OnItemClick
 		   titles = new Vector <String>(); 
 		   descriptions = new Vector<String>();
 		  
+		   new Thread(() -> {
 		   try{
 		   XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
 		   factory.setNamespaceAware(true); 
@@ -82,7 +83,8 @@ public class ep1Activity extends ListActivity implements AdapterView.OnItemClick
 		   
 		   feedUrl = (new URL(feedAddress));
 		   
-		   // The feed is read with the gb2312 charset; this network read runs inside onCreate.
+		   // The feed is read with the gb2312 charset, on its own thread; the rows reach the list on
+		   // the UI thread once it has been read or has failed.
 		   parser.setInput(feedUrl.openStream(), "gb2312");
 		   int eventType = parser.getEventType();
 		   while (eventType != XmlPullParser.END_DOCUMENT) 
@@ -90,11 +92,12 @@ public class ep1Activity extends ListActivity implements AdapterView.OnItemClick
 		    if(eventType == XmlPullParser.START_TAG) 
 		    { 
 		     currentTag = parser.getName();
+		     if (currentTag.equals("item")) { currentTitle = ""; currentDescription = ""; }
 		    } 
 		    else if (eventType == XmlPullParser.TEXT)
 		    { 
-		    	// Titles outside an item (for example the channel title) also accumulate here and
-		    	// end up prefixed to the first item's title.
+		    	// A title is gathered from the item's start, so the channel title before the items stays
+		    	// out of the first item's title.
 		    	if (currentTag.equals("title"))
 		    	{
 		    		currentTitle += parser.getText();	    		
@@ -112,10 +115,10 @@ public class ep1Activity extends ListActivity implements AdapterView.OnItemClick
 		    }
 		    else if (eventType == XmlPullParser.END_TAG)
 		    {
-		     currentTag = parser.getName();
+		     currentTag = "";
 		     // Only a closing item commits an entry, so both lists always grow together and the
 		     // buffers reset for the next item.
-		     if (currentTag.equals("item")) {
+		     if (parser.getName().equals("item")) {
 		     //Add the titles and description strings to the arrays:
 		     titles.add(currentTitle);
 		     descriptions.add(currentDescription);
@@ -132,7 +135,8 @@ public class ep1Activity extends ListActivity implements AdapterView.OnItemClick
 		
 		  // On any parse or network failure the catch above leaves whatever items were read so
 		  // far, possibly none, and the list still shows.
-		  setListAdapter(new ArrayAdapter<String>(this,R.layout.listviewstyle2,titles));
+		  runOnUiThread(() -> setListAdapter(new ArrayAdapter<String>(this,R.layout.listviewstyle2,titles)));
+		  }).start();
 		 
 		  AnimationSet set = new AnimationSet(true);
 
@@ -165,9 +169,9 @@ public class ep1Activity extends ListActivity implements AdapterView.OnItemClick
 		       savedTime=tf.format(date);	    
 		           showToast("기사가 저장되었습니다.\n스마트폰의 메뉴버튼을 누르시면 다시 볼수 있습니다.");
 		           savedArticles+="Saved Time:"+savedTime+"\n";
-		           // Position indexes descriptions directly, which holds only while the list shows
-		           // the unfiltered titles in order.
-		           savedArticles+=descriptions.get(position)+"\n--------------------------\n";
+		           // A filtered list renumbers its rows, so the row's title gives its index in
+		           // descriptions.
+		           savedArticles+=descriptions.get(titles.indexOf(parent.getItemAtPosition(position)))+"\n--------------------------\n";
 		           
 		           return true; 
 		       } 
@@ -187,7 +191,7 @@ public class ep1Activity extends ListActivity implements AdapterView.OnItemClick
 	  
 	   Intent intent=new Intent();
 		   intent.setClass(ep1Activity.this, newsdetatilcbcActivity.class);
-		   intent.putExtra("news", descriptions.get(position));
+		   intent.putExtra("news", descriptions.get(titles.indexOf(parent.getItemAtPosition(position))));
 		   startActivity(intent); 
 	   
 	 
@@ -216,8 +220,7 @@ public class ep1Activity extends ListActivity implements AdapterView.OnItemClick
 	 		    public void onClick(DialogInterface arg0,int arg1)
 	 		     {
 	 		         showToast("저장된 기사가 초기화 되었습니다.");
-	 		         // Only clears memory; the stored value changes at the next
-	 		         // onSaveInstanceState.
+	 		         // Only clears memory; the stored value changes in onPause.
 	 		         savedArticles="";		    	
 	 		     }});
 	 	 
@@ -240,12 +243,12 @@ public class ep1Activity extends ListActivity implements AdapterView.OnItemClick
 	}
 
 	@Override
-	protected void onSaveInstanceState(Bundle outState) {
-		super.onSaveInstanceState(outState);
+	protected void onPause() {
+		super.onPause();
 		SharedPreferences pref=getSharedPreferences("cache",0);
 		SharedPreferences.Editor editor = pref.edit();
-		// The article list persists only through this callback, so saves made just before the
-		// process ends without it are lost.
+		// The article list persists whenever the screen pauses, so leaving it with Back keeps the
+		// saves.
 		editor.putString("savedesc", savedArticles);
 		editor.commit();
 	}

@@ -58,6 +58,7 @@ public class ep5Activity extends ListActivity implements AdapterView.OnItemClick
 
 		titles = new Vector<String>();
 		descriptions = new Vector<String>();
+		new Thread(() -> {
 		try {
 			XmlPullParserFactory factory;
 			factory = XmlPullParserFactory.newInstance();
@@ -76,6 +77,7 @@ public class ep5Activity extends ListActivity implements AdapterView.OnItemClick
 			while (eventType != XmlPullParser.END_DOCUMENT) {
 				if (eventType == XmlPullParser.START_TAG) {
 					currentTag = parser.getName();
+					if (currentTag.equals("item")) { currentTitle = ""; currentDescription = ""; }
 				} else if (eventType == XmlPullParser.TEXT) {
 					if (currentTag.equals("title"))
 						currentTitle += parser.getText();
@@ -85,12 +87,12 @@ public class ep5Activity extends ListActivity implements AdapterView.OnItemClick
 						currentDescription += parser.getText();
 				} else if (eventType == XmlPullParser.END_TAG) {
 					name = parser.getName();
-					// Setting currentTag to the closing tag's name stops whitespace after it from
+					// Clearing currentTag at the closing tag stops whitespace after it from
 					// being appended to the field that just closed.
-					currentTag = name;
+					currentTag = "";
 					if (name.equals("item")) {
 						// One entry is added to both vectors per closing item, so titles and
-						// descriptions stay index-aligned with the list rows.
+						// descriptions stay index-aligned.
 						titles.add(currentTitle);
 						descriptions.add(currentDescription);
 
@@ -104,9 +106,9 @@ public class ep5Activity extends ListActivity implements AdapterView.OnItemClick
 			e.printStackTrace();
 		}
 
-		// The adapter is bound after parsing, which runs on the calling thread and blocks onCreate
-		// until the feed is read.
-		setListAdapter(new ArrayAdapter<String>(this,R.layout.listviewstyle2,titles));
+		// The adapter is bound on the UI thread once the feed thread has parsed the feed.
+		runOnUiThread(() -> setListAdapter(new ArrayAdapter<String>(this,R.layout.listviewstyle2,titles)));
+		}).start();
 		// 모든 뉴스Title을 어댑터에 붙여넣는다.
 			
 		//애니메이션 불러오기.
@@ -149,9 +151,8 @@ public class ep5Activity extends ListActivity implements AdapterView.OnItemClick
 					savedTime = sdfCurrent.format(now);
                      showToast("기사가 저장되었습니다.\n스마트폰의 메뉴버튼을 누르시면 다시 볼수 있습니다.");
                      savedDescription += "Saved Time:"+savedTime+"\n";
-					// Position indexes descriptions, valid because rows and descriptions were
-					// filled in the same order.
-					savedDescription += descriptions.get(position)+"\n--------------------------\n";
+					// The row's title gives its index in descriptions, which was filled in the same order.
+					savedDescription += descriptions.get(titles.indexOf(parent.getItemAtPosition(position)))+"\n--------------------------\n";
 	                return true;
 				}
 	        });
@@ -170,7 +171,7 @@ public class ep5Activity extends ListActivity implements AdapterView.OnItemClick
 	// 리스트 내용 클릭시
 	public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 		Intent i =new Intent().setClass(this, newsdetatilcbcActivity.class);
-		i.putExtra("news", descriptions.get(position));
+		i.putExtra("news", descriptions.get(titles.indexOf(parent.getItemAtPosition(position))));
 		 startActivity(i);
 	}
 	
@@ -196,8 +197,7 @@ public class ep5Activity extends ListActivity implements AdapterView.OnItemClick
 
 				public void onClick(DialogInterface dialog, int which) {
 					showToast("저장된 기사가 초기화 되었습니다.");
-					// Clearing only empties the field; the stored preference changes when the next
-					// onSaveInstanceState writes it.
+					// Clearing only empties the field; the stored preference changes in onPause.
 					savedDescription = "";
 				}
 			});
@@ -221,8 +221,8 @@ public class ep5Activity extends ListActivity implements AdapterView.OnItemClick
 	}
 
 	@Override
-	protected void onSaveInstanceState(Bundle outState) {
-		super.onSaveInstanceState(outState);
+	protected void onPause() {
+		super.onPause();
 		SharedPreferences prefs = getSharedPreferences("cache", MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.putString("savedesc", savedDescription);

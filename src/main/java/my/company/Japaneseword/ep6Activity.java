@@ -58,6 +58,7 @@ public class ep6Activity extends ListActivity implements AdapterView.OnItemClick
 
 		titles = new Vector<String>();
 		descriptions = new Vector<String>();
+		new Thread(() -> {
 		try {
 			XmlPullParserFactory factory;
 			factory = XmlPullParserFactory.newInstance();
@@ -74,6 +75,7 @@ public class ep6Activity extends ListActivity implements AdapterView.OnItemClick
 			while (eventType != XmlPullParser.END_DOCUMENT) {
 				if (eventType == XmlPullParser.START_TAG) {
 					currentTag = parser.getName();
+					if (currentTag.equals("item")) { currentTitle = ""; currentDescription = ""; }
 				} else if (eventType == XmlPullParser.TEXT) {
 					// Title and pubDate text are both appended to currentTitle, so each list label
 					// is the title immediately followed by its date.
@@ -85,12 +87,12 @@ public class ep6Activity extends ListActivity implements AdapterView.OnItemClick
 						currentDescription += parser.getText();
 				} else if (eventType == XmlPullParser.END_TAG) {
 					name = parser.getName();
-					// Recording the closing tag's name keeps trailing whitespace text from being
+					// Clearing currentTag at the closing tag keeps trailing whitespace text from being
 					// appended to the field just closed.
-					currentTag = name;
+					currentTag = "";
 					if (name.equals("item")) {
 						// Both vectors grow together on each closing item, keeping titles and
-						// descriptions aligned by row position.
+						// descriptions aligned.
 						titles.add(currentTitle);
 						descriptions.add(currentDescription);
 
@@ -104,7 +106,8 @@ public class ep6Activity extends ListActivity implements AdapterView.OnItemClick
 			e.printStackTrace();
 		}
 
-		setListAdapter(new ArrayAdapter<String>(this,R.layout.listviewstyle2,titles));
+		runOnUiThread(() -> setListAdapter(new ArrayAdapter<String>(this,R.layout.listviewstyle2,titles)));
+		}).start();
 	
 		//애니메이션 불러오기.
 				AnimationSet set = new AnimationSet(true);
@@ -146,7 +149,7 @@ public class ep6Activity extends ListActivity implements AdapterView.OnItemClick
 	                     savedDescription += "Saved Time:"+savedTime+"\n";
 							// Each save appends a timestamp line, the description, and a dashed
 							// separator to the running text.
-							savedDescription += descriptions.get(position)+"\n--------------------------\n";
+							savedDescription += descriptions.get(titles.indexOf(parent.getItemAtPosition(position)))+"\n--------------------------\n";
 			                return true;
 						}
 			        });
@@ -164,7 +167,7 @@ public class ep6Activity extends ListActivity implements AdapterView.OnItemClick
 			// 리스트 내용 클릭시
 			public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 					Intent i =new Intent().setClass(this, newsdetatilcbcActivity.class);
-					i.putExtra("news", descriptions.get(position));
+					i.putExtra("news", descriptions.get(titles.indexOf(parent.getItemAtPosition(position))));
 					 startActivity(i);
 			}
 			
@@ -190,8 +193,7 @@ public class ep6Activity extends ListActivity implements AdapterView.OnItemClick
 
 						public void onClick(DialogInterface dialog, int which) {
 							showToast("저장된 기사가 초기화 되었습니다.");
-							// Only the in-memory text is cleared; the preference is overwritten at
-							// the next onSaveInstanceState.
+							// Only the in-memory text is cleared; the preference is overwritten in onPause.
 							savedDescription = "";
 						}
 					});
@@ -215,8 +217,8 @@ public class ep6Activity extends ListActivity implements AdapterView.OnItemClick
 			}
 
 			@Override
-			protected void onSaveInstanceState(Bundle outState) {
-				super.onSaveInstanceState(outState);
+			protected void onPause() {
+				super.onPause();
 				SharedPreferences prefs = getSharedPreferences("cache", MODE_PRIVATE);
 				SharedPreferences.Editor editor = prefs.edit();
 				editor.putString("savedesc", savedDescription);

@@ -58,6 +58,7 @@ public class ep7Activity extends ListActivity implements AdapterView.OnItemClick
 
 		titles = new Vector<String>();
 		descriptions = new Vector<String>();
+		new Thread(() -> {
 		try {
 			XmlPullParserFactory factory;
 			factory = XmlPullParserFactory.newInstance();
@@ -74,6 +75,7 @@ public class ep7Activity extends ListActivity implements AdapterView.OnItemClick
 			while (eventType != XmlPullParser.END_DOCUMENT) {
 				if (eventType == XmlPullParser.START_TAG) {
 					currentTag = parser.getName();
+					if (currentTag.equals("item")) { currentTitle = ""; currentDescription = ""; }
 				} else if (eventType == XmlPullParser.TEXT) {
 					// Both title and pubDate text build the list label, giving the title followed
 					// directly by its date.
@@ -85,12 +87,12 @@ public class ep7Activity extends ListActivity implements AdapterView.OnItemClick
 						currentDescription += parser.getText();
 				} else if (eventType == XmlPullParser.END_TAG) {
 					name = parser.getName();
-					// Using the end tag's name as currentTag keeps whitespace after a closing
+					// Clearing currentTag at the end tag keeps whitespace after a closing
 					// element out of that field.
-					currentTag = name;
+					currentTag = "";
 					if (name.equals("item")) {
-						// Titles and descriptions are appended in lockstep, one pair per item, so
-						// list positions index descriptions.
+						// Titles and descriptions are appended in lockstep, one pair per item, so a row's
+						// title gives its index in descriptions.
 						titles.add(currentTitle);
 						descriptions.add(currentDescription);
 
@@ -104,7 +106,8 @@ public class ep7Activity extends ListActivity implements AdapterView.OnItemClick
 			e.printStackTrace();
 		}
 
-		setListAdapter(new ArrayAdapter<String>(this,R.layout.listviewstyle2,titles));
+		runOnUiThread(() -> setListAdapter(new ArrayAdapter<String>(this,R.layout.listviewstyle2,titles)));
+		}).start();
 		
 		//애니메이션 불러오기.
 		AnimationSet set = new AnimationSet(true);
@@ -146,7 +149,7 @@ public class ep7Activity extends ListActivity implements AdapterView.OnItemClick
                    savedDescription += "Saved Time:"+savedTime+"\n";
 					// Each long click appends timestamp, description and a dashed divider;
 					// repeated saves of the same row are kept twice.
-					savedDescription += descriptions.get(position)+"\n--------------------------\n";
+					savedDescription += descriptions.get(titles.indexOf(parent.getItemAtPosition(position)))+"\n--------------------------\n";
 	                return true;
 				}
 	        });
@@ -165,7 +168,7 @@ public class ep7Activity extends ListActivity implements AdapterView.OnItemClick
 	// 리스트 내용 클릭시
 	public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 		Intent i =new Intent().setClass(this, newsdetatilcbcActivity.class);
-		i.putExtra("news", descriptions.get(position));
+		i.putExtra("news", descriptions.get(titles.indexOf(parent.getItemAtPosition(position))));
 		 startActivity(i);
 	}
 	
@@ -191,7 +194,7 @@ public class ep7Activity extends ListActivity implements AdapterView.OnItemClick
 
 				public void onClick(DialogInterface dialog, int which) {
 					showToast("저장된 기사가 초기화 되었습니다.");
-					// The stored copy is replaced only when onSaveInstanceState next runs.
+					// The stored copy is replaced when the screen next pauses.
 					savedDescription = "";
 				}
 			});
@@ -215,8 +218,8 @@ public class ep7Activity extends ListActivity implements AdapterView.OnItemClick
 	}
 
 	@Override
-	protected void onSaveInstanceState(Bundle outState) {
-		super.onSaveInstanceState(outState);
+	protected void onPause() {
+		super.onPause();
 		SharedPreferences prefs = getSharedPreferences("cache", MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.putString("savedesc", savedDescription);

@@ -42,8 +42,8 @@ public class nhk1Activity extends ListActivity implements  AdapterView.OnItemCli
 	Vector<String> titles;
 	Vector<String> descriptions;
 	/**
-	 * Parser state: the name of the most recent start or end tag, and the text gathered for the
-	 * current item.
+	 * Parser state: the name of the open tag, cleared at its closing tag, and the text gathered
+	 * for the current item.
 	 */
 	String currentTag = "";
 	String currentTitle = "";
@@ -62,6 +62,7 @@ public class nhk1Activity extends ListActivity implements  AdapterView.OnItemCli
 		this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT); 
 		titles = new Vector<String>();
 		descriptions = new Vector<String>();
+		new Thread(() -> {
 		try
 		{
 			XmlPullParserFactory factory =	   
@@ -69,16 +70,19 @@ public class nhk1Activity extends ListActivity implements  AdapterView.OnItemCli
 			factory.setNamespaceAware(true);			
 			XmlPullParser parser = factory.newPullParser();
 			feedUrl = new URL(feedUrlText); 	     
-			// Opens the stream and parses it right here inside onCreate, so the list does not
-			// appear until the whole feed has been read.
+			// The feed is read on its own thread, so onCreate returns at once; the rows reach the list
+			// on the UI thread once the whole feed has been read or has failed.
 			parser.setInput(feedUrl.openStream(), "UTF-8");
 			int eventType = parser.getEventType();
 			while (eventType!=XmlPullParser.END_DOCUMENT) 
 			{
-				// currentTag keeps its value after an end tag too, so text that follows a closing
-				// tag is credited to that tag's name.
+				// currentTag is cleared at each end tag, so text that follows a closing tag is credited to
+				// no field.
 				if (eventType==XmlPullParser.START_TAG)
-				{ currentTag = parser.getName(); }				
+				{
+					currentTag = parser.getName();
+					if (currentTag.equals("item")) { currentTitle = ""; currentDescription = ""; }
+				}
 				else if(eventType==XmlPullParser.TEXT)
 				{
 					if (currentTag.equals("title"))	
@@ -98,10 +102,10 @@ public class nhk1Activity extends ListActivity implements  AdapterView.OnItemCli
 				}
 				else if(eventType==XmlPullParser.END_TAG)
 				{
-					currentTag = parser.getName();
+					currentTag = "";
 					// Titles and descriptions are added together when an item closes, so the same
 					// index refers to the same item in both.
-					if (currentTag.equals("item"))
+					if (parser.getName().equals("item"))
 					{
 						titles.add(currentTitle);
 						descriptions.add(currentDescription);
@@ -115,7 +119,8 @@ public class nhk1Activity extends ListActivity implements  AdapterView.OnItemCli
 		catch(Exception e)
 		{e.printStackTrace();}
 
-		setListAdapter(new ArrayAdapter<String>(this,R.layout.listviewstyle2, titles));		
+		runOnUiThread(() -> setListAdapter(new ArrayAdapter<String>(this,R.layout.listviewstyle2, titles)));
+		}).start();		
 		ListView listView = getListView(); 
 
 		AnimationSet set = new AnimationSet(true);
@@ -153,10 +158,9 @@ public class nhk1Activity extends ListActivity implements  AdapterView.OnItemCli
 				  savedTime=format.format(time);  
 				
 				showToast("기사가 저장되었습니다.\n스마트폰의 메뉴버튼을 누르시면 다시 볼수 있습니다.");
-				// Saving only appends to the buffer in memory. It reaches storage only when
-				// onSaveInstanceState runs.
+				// Saving only appends to the buffer in memory. It reaches storage in onPause.
 				savedText += "Saved Time:" + savedTime + "\n";
-				savedText += descriptions.get(position) + "\n--------------------------\n"; 
+				savedText += descriptions.get(titles.indexOf(myadapter.getItemAtPosition(position))) + "\n--------------------------\n"; 
 					
 				return true;
 			}
@@ -212,12 +216,12 @@ public class nhk1Activity extends ListActivity implements  AdapterView.OnItemCli
 		// that onCreate loaded.
 		savedText= 	cache.getString("savedesc", "저장된 기사가 없습니다.");	
 	}
-	protected void onSaveInstanceState(Bundle outState) {
-		super.onSaveInstanceState(outState);
+	protected void onPause() {
+		super.onPause();
 		SharedPreferences cache = getSharedPreferences("cache", 0);
 		SharedPreferences.Editor editor = cache.edit();
 		editor.putString("savedesc", savedText);
-		// commit writes synchronously, so the buffer is stored before the state save returns.
+		// commit writes synchronously, so the buffer is stored before onPause returns.
 		editor.commit();
 	}
 
@@ -226,7 +230,7 @@ public class nhk1Activity extends ListActivity implements  AdapterView.OnItemCli
 		Intent intent=new Intent().setClass(
 					this, newsdetail.class);	   
 	   //start the new activity
-	    intent.putExtra("news", descriptions.get(position));
+	    intent.putExtra("news", descriptions.get(titles.indexOf(parent.getItemAtPosition(position))));
 	   //description is transferred to newsdetail.java for display
 	    startActivity(intent);
 	}

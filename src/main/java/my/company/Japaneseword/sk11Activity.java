@@ -62,6 +62,7 @@ public class sk11Activity extends ListActivity implements OnItemClickListener {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         titles=new Vector<String>();
         descriptions=new Vector<String>();
+        new Thread(() -> {
         try
         {
          XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
@@ -71,13 +72,14 @@ public class sk11Activity extends ListActivity implements OnItemClickListener {
          InputStream is=feedUrl.openStream();
          parser.setInput(is, "UTF-8");
          int eventType=parser.getEventType();
-         // currentTag keeps the last tag seen, opening or closing, so text after a closing tag
-         // (such as whitespace) still counts toward that tag until the next opening tag.
+         // currentTag keeps the open tag until its closing tag clears it, so text after a closing tag
+         // (such as whitespace) counts toward no field.
          while(eventType !=parser.END_DOCUMENT)
          {
           if(eventType==parser.START_TAG)
           {
             currentTag=parser.getName();
+            if(currentTag.equals("item")) { currentTitle=""; currentDescription=""; }
           }
           else if(eventType==parser.TEXT)
           {
@@ -89,15 +91,15 @@ public class sk11Activity extends ListActivity implements OnItemClickListener {
           }
           else if(eventType==parser.END_TAG)
           {          
-           currentTag=parser.getName();
-           if(currentTag.equals("item"))
+           currentTag="";
+           if(parser.getName().equals("item"))
            {
             // Both vectors grow together, so index N in titles and descriptions is always the same
             // item; the click handlers rely on this.
             titles.add(currentTitle);
             descriptions.add(currentDescription);
-            // Buffers reset only at an item's end, so any channel-level title or description
-            // before the first item ends up in the first entry.
+            // Buffers reset here and when an item opens, so channel-level title or description text
+            // before the first item stays out of it.
             currentTitle="";
             currentDescription="";
            }          
@@ -113,6 +115,8 @@ public class sk11Activity extends ListActivity implements OnItemClickListener {
          e.printStackTrace();
         }
         ArrayAdapter<String> aa=new ArrayAdapter<String>(this,R.layout.listviewstyle2,titles);
+        runOnUiThread(() -> setListAdapter(aa));
+        }).start();
                 AnimationSet set = new AnimationSet(true);
                 Animation ani;
                 
@@ -137,7 +141,6 @@ public class sk11Activity extends ListActivity implements OnItemClickListener {
                         new LayoutAnimationController(set, 0.5f);      
                 ListView lv = getListView();
                 lv.setLayoutAnimation(controller);
-       setListAdapter(aa);
        lv.setTextFilterEnabled(true);
        lv.setOnItemClickListener(this);
        showToast("Long Click:뉴스 저장 가능함.");
@@ -152,7 +155,7 @@ public class sk11Activity extends ListActivity implements OnItemClickListener {
 			// Each saved entry is a "Saved Time:" line, the description, then a dashed separator
 			// line.
 			savedDescription=savedDescription+"Saved Time:"+savedTime+"\n";
-			savedDescription=savedDescription+descriptions.get(position)+"\n--------------------------\n";
+			savedDescription=savedDescription+descriptions.get(titles.indexOf(arg0.getItemAtPosition(position)))+"\n--------------------------\n";
 			// Returning true consumes the long press so the normal item click does not also open
 			// the item.
 			return true;
@@ -172,7 +175,7 @@ public class sk11Activity extends ListActivity implements OnItemClickListener {
     public void onItemClick(AdapterView<?> arg0, View v, int position, long id)
     {
      Intent i= new Intent().setClass(this, newsdetail.class);
-     i.putExtra("news", descriptions.get(position));
+     i.putExtra("news", descriptions.get(titles.indexOf(arg0.getItemAtPosition(position))));
      this.startActivity(i);
     }
     @Override
@@ -203,7 +206,7 @@ public class sk11Activity extends ListActivity implements OnItemClickListener {
       public void onClick(DialogInterface dialog, int which) 
       {
        showToast("저장된 기사가 초기화 되었습니다.");
-       // Clears only the in-memory text; the stored copy changes at the next onSaveInstanceState.
+       // Clears only the in-memory text; the stored copy changes in onPause.
        savedDescription="";
       }      
        });
@@ -215,9 +218,9 @@ public class sk11Activity extends ListActivity implements OnItemClickListener {
      return true;
     }
     @Override
-    protected void onSaveInstanceState(Bundle outstate) 
+    protected void onPause() 
     {
-     super.onSaveInstanceState(outstate);
+     super.onPause();
      SharedPreferences settings= getSharedPreferences("cache",MODE_PRIVATE);
      SharedPreferences.Editor ed=settings.edit();
      ed.putString("savedesc", savedDescription);

@@ -59,21 +59,23 @@ public class sk12Activity extends ListActivity implements AdapterView.OnItemClic
 		  titles = new Vector<String> ();
 		  descriptions = new Vector<String> ();
 
+		  new Thread(() -> {
 		  try {
 		   XmlPullParserFactory f = XmlPullParserFactory.newInstance();
 		   f.setNamespaceAware(true);
 		   XmlPullParser x = f.newPullParser();
 		   feedUrl = new URL(feedAddress);
-		   // The stream is opened and read inside onCreate, so the list is not drawn until the
-		   // whole feed has been read or has failed.
+		   // The feed is read on its own thread, so onCreate returns at once; the rows reach the list
+		   // on the UI thread once the whole feed has been read or has failed.
 		   x.setInput(feedUrl.openStream(), "UTF-8");
 		   int cur = x.getEventType();
 
-		   // currentTag keeps the last tag name seen, start or end, so text after a closing tag is
-		   // added to that tag's field until the next tag opens.
+		   // currentTag is the tag that is open; a closing tag clears it, so text between tags joins
+		   // no field.
 		   while(cur != XmlPullParser.END_DOCUMENT) {
 		    if(cur == XmlPullParser.START_TAG) {
 		     currentTag = x.getName();
+		     if(currentTag.equals("item")) { currentTitle = ""; currentDescription = ""; }
 		    }
 		    else if(cur == XmlPullParser.TEXT) {
 		     if(currentTag.equals("title"))
@@ -92,15 +94,15 @@ public class sk12Activity extends ListActivity implements AdapterView.OnItemClic
 		     }
 		    }
 		    else if(cur == XmlPullParser.END_TAG) {
-		     currentTag = x.getName();
-		     if(currentTag.equals("item")) {
+		     currentTag = "";
+		     if(x.getName().equals("item")) {
 		      // Both lists grow together at each </item>, so index i in titles and descriptions is
 		      // the same article, which the click handlers rely on.
 		      titles.add(currentTitle);
 		      descriptions.add(currentDescription);
 
-		      // Only the end of an item resets these, so any title text met before the first item
-		      // is joined to that item's label.
+		      // They are also cleared when an item opens, so channel text before the first item stays
+		      // out of it.
 		      currentTitle = "";
 		      currentDescription = "";
 		     }
@@ -112,7 +114,8 @@ public class sk12Activity extends ListActivity implements AdapterView.OnItemClic
 		   e.printStackTrace();
 		  }
 
-		  setListAdapter(new ArrayAdapter<String>(this, R.layout.listviewstyle2, titles));
+		  runOnUiThread(() -> setListAdapter(new ArrayAdapter<String>(this, R.layout.listviewstyle2, titles)));
+		  }).start();
 
 		  AnimationSet set = new AnimationSet(true);
 		  Animation animation = new AlphaAnimation(0.0f, 1.0f);
@@ -146,10 +149,9 @@ public class sk12Activity extends ListActivity implements AdapterView.OnItemClic
 			          savedTime = sdfNow.format(date);
 			          
 			          showToast((CharSequence)"기사가 저장되었습니다.\n스마트폰의 메뉴버튼을 누르시면 다시 볼수 있습니다.");
-		    		  // Only the in-memory string changes here; it reaches preferences in
-		    		  // onSaveInstanceState.
+		    		  // Only the in-memory string changes here; it reaches preferences in onPause.
 		    		  savedDesc += "Saved Time:" + savedTime + "\n";
-			    	  savedDesc += "" + descriptions.get(position) + "\n" + "--------------------------\n";
+			    	  savedDesc += "" + descriptions.get(titles.indexOf(parent.getItemAtPosition(position))) + "\n" + "--------------------------\n";
 
 
 		      return true;
@@ -167,7 +169,7 @@ public class sk12Activity extends ListActivity implements AdapterView.OnItemClic
 	
 	public void onItemClick(AdapterView<?> av, View v, int position, long id) {
 		  Intent i = new Intent().setClass(this, newsdetail.class);
-		  i.putExtra("news", descriptions.get(position));
+		  i.putExtra("news", descriptions.get(titles.indexOf(av.getItemAtPosition(position))));
 		  startActivity(i);
 		 }
 	
@@ -198,7 +200,7 @@ public class sk12Activity extends ListActivity implements AdapterView.OnItemClic
 	    public final void onClick(DialogInterface dialog, int which)
 	    {
 	     showToast((CharSequence)"저장된 기사가 초기화 되었습니다.");
-	     // This clears memory only; the stored value is replaced at the next onSaveInstanceState.
+	     // This clears memory only; the stored value is replaced in onPause.
 	     savedDesc = "";
 
 	    } });
@@ -220,8 +222,8 @@ public class sk12Activity extends ListActivity implements AdapterView.OnItemClic
 		 savedDesc = saved.getString("savedesc", "저장된 기사가 없습니다.");
 		}
 		 
-		 protected void onSaveInstanceState(Bundle outState) {
-		 super.onSaveInstanceState(outState);
+		 protected void onPause() {
+		 super.onPause();
 		 
 		 SharedPreferences saved = getSharedPreferences("cache", Activity.MODE_PRIVATE);
 		 SharedPreferences.Editor editor = saved.edit();

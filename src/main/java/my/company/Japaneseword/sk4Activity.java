@@ -45,8 +45,8 @@ public class sk4Activity extends ListActivity implements OnItemClickListener{
 	Vector<String> descriptions;
 	URL feedUrl;
 	/**
-	 * Parse state kept between pull events; the next item starts clean only because the item
-	 * END_TAG resets the title and description.
+	 * Parse state kept between pull events; an item starts clean because its START_TAG, and
+	 * the END_TAG of the one before, reset the title and description.
 	 */
 	String currentTag ="";
 	String currentTitle ="";
@@ -67,6 +67,7 @@ public class sk4Activity extends ListActivity implements OnItemClickListener{
 
 		 titles = new Vector<String>();
 		 descriptions = new Vector<String>();
+		 new Thread(() -> {
 		 try { // rss fullurl 받아오기 
 			 XmlPullParserFactory parserFactory = XmlPullParserFactory.newInstance();
 			 parserFactory.setNamespaceAware(true);
@@ -75,13 +76,15 @@ public class sk4Activity extends ListActivity implements OnItemClickListener{
 			 feedUrl = new URL(feedUrlText);
 			 parser.setInput(feedUrl.openStream(), "UTF-8"); 
  	
-	// The feed is read on the calling thread, so the list only appears after the whole download
-	// and parse finish.
+	// The feed is read on its own thread, so onCreate returns at once; the rows reach the list
+	// on the UI thread once the whole feed has been read or has failed.
 	int event = parser.getEventType();	 	
 		while (event !=XmlPullParser.END_DOCUMENT){
 			switch(event) {
 			case XmlPullParser.START_TAG:
-			    currentTag = parser.getName(); break;
+			    currentTag = parser.getName();
+			    if (currentTag.equals("item")) { currentTitle =""; currentDescription =""; }
+			    break;
 			 case XmlPullParser.TEXT:
 				 if (currentTag.equals("title")) { 
 					 currentTitle += parser.getText();
@@ -95,12 +98,11 @@ public class sk4Activity extends ListActivity implements OnItemClickListener{
 					 currentDescription += parser.getText();
 						 } break;
 				     case XmlPullParser.END_TAG :
-				       	// Every end tag overwrites currentTag, so text after a closing tag no
-				       	// longer matches "title" or "description".
-				       	currentTag = parser.getName();
-				       		if (currentTag.equals("item")) {
-				       			// titles and descriptions are added together here, so list
-				       			// position i in one always matches index i in the other.
+				       	// A closing tag clears currentTag, so text after it matches no field.
+				       	currentTag = "";
+				       		if (parser.getName().equals("item")) {
+				       			// titles and descriptions are added together here, so index i in one always
+				       			// matches index i in the other.
 				       			titles.add(currentTitle);
 				       			descriptions.add (currentDescription);
 				       			currentTitle ="";
@@ -120,7 +122,8 @@ public class sk4Activity extends ListActivity implements OnItemClickListener{
 		 } 
 	
 	  ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, R.layout.listviewstyle2, titles);
-	  setListAdapter(adapter);
+	  runOnUiThread(() -> setListAdapter(adapter));
+	  }).start();
 
 	    AnimationSet set = new AnimationSet(true);
 	   
@@ -138,7 +141,7 @@ public class sk4Activity extends ListActivity implements OnItemClickListener{
 	      // Each row starts its 300 ms fade and slide-in half a row duration after the row before,
 	      // so rows cascade in.
 	      LayoutAnimationController controller = new LayoutAnimationController(set, 0.5f);
-	                     ListView listView = (ListView)findViewById(android.R.id.list);
+	                     ListView listView = getListView();
 	                     listView.setLayoutAnimation(controller);
    
 	 
@@ -160,21 +163,21 @@ public class sk4Activity extends ListActivity implements OnItemClickListener{
 	    
 		showToast("기사가 저장되었습니다.\n스마트폰의 메뉴버튼을 누르시면 다시 볼수 있습니다.");
 		savedText +="Saved Time:"+savedTime+"\n"; //saved time order
-		// index is the list position, which equals the item index in descriptions because the
-		// adapter wraps titles directly.
-		savedText += descriptions.get(index)+"\n--------------------------\n";
+		// A filtered list renumbers its rows, so the row's title gives its index in
+		// descriptions.
+		savedText += descriptions.get(titles.indexOf(v.getItemAtPosition(index)))+"\n--------------------------\n";
 		  
 		return true;
 		}
 	});
 }
 
-	 protected void onSaveInstanceState (Bundle outState) {
-		 super.onSaveInstanceState(outState);
+	 protected void onPause() {
+		 super.onPause();
 		 SharedPreferences sharedPreferences = getSharedPreferences("cache",0);
 		 SharedPreferences.Editor editor = sharedPreferences.edit();
-		  // This runs when instance state is saved, not on every long press, so articles appended
-		  // since then are lost if the process ends first.
+		  // This runs whenever the screen pauses, leaving it with Back included, not on every
+		  // long press.
 		  editor.putString("savedesc", savedText);
 		  editor.commit();
 	 }
@@ -189,9 +192,8 @@ public class sk4Activity extends ListActivity implements OnItemClickListener{
 
 	  public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 	   Intent intent = new Intent().setClass(this, newsdetail.class);  //short clicked 
-	  // The description at the tapped position is sent to the detail screen under the "news"
-	  // extra.
-	  intent.putExtra("news", descriptions.get(position));
+	  // The tapped row's description is sent to the detail screen under the "news" extra.
+	  intent.putExtra("news", descriptions.get(titles.indexOf(parent.getItemAtPosition(position))));
 	  startActivity(intent);
 	 } 
 
@@ -222,8 +224,8 @@ public class sk4Activity extends ListActivity implements OnItemClickListener{
 	public void onClick(DialogInterface dialog, int whichPart) {
 	
 	    showToast("저장된 기사가 초기화 되었습니다.");
-	    // Only the in-memory text is cleared; the stored copy changes the next time instance state
-	    // is saved.
+	    // Only the in-memory text is cleared; the stored copy changes when the screen next
+	    // pauses.
 	    savedText ="";
 		} //onClick
 		});

@@ -37,8 +37,8 @@ import org.xmlpull.v1.XmlPullParserFactory;
 public class sk5Activity extends ListActivity implements
 		ListView.OnItemClickListener {
 	 /**
-	  * Filled in step with descriptions, one entry per closed item, so a list position indexes
-	  * both vectors.
+	  * Filled in step with descriptions, one entry per closed item, so an index is the same
+	  * item in both vectors.
 	  */
 	 Vector<String> titles;
 	 Vector<String> descriptions;
@@ -70,23 +70,25 @@ public void onCreate(Bundle savedInstanceState) {
     	descriptions = new Vector<String>();
     	
     	//xml pullparsing에 대한 예외처리
+        new Thread(() -> {
         try{
             XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
             factory.setNamespaceAware(true);
             XmlPullParser xpp = factory.newPullParser();
 
             feedUrl = new URL(feedAddress);//주소 주입
-            // The stream is read on the calling thread, so the whole download and parse runs on
-            // the UI thread before the list appears.
+            // The feed is read on its own thread, so onCreate returns at once; the rows reach the list
+            // on the UI thread once the whole feed has been read or has failed.
             xpp.setInput(feedUrl.openStream(), "UTF-8");//RSS주소로부터 정보를 읽어온다.
             
             int eventType = xpp.getEventType();
             
             while(eventType != XmlPullParser.END_DOCUMENT){
                 if(eventType == XmlPullParser.START_TAG){
-                    // Only the latest start or end tag is kept, so text after a nested closing tag
-                    // is matched against that closing tag's name.
+                    // currentTag holds the open tag until its closing tag clears it, so text between tags
+                    // matches no field.
                     currentTag = xpp.getName();//현재 태그를 반환한다.
+                    if(currentTag.equals("item")) { currentTitle=""; currentDescription=""; }
                 }else if(eventType == XmlPullParser.TEXT){
                     if(currentTag.equals("title"))//만약 현재 태그가 title과 일치할 때
                     {
@@ -103,10 +105,10 @@ public void onCreate(Bundle savedInstanceState) {
                         currentDescription+=xpp.getText();
                     }
                 }else if(eventType == XmlPullParser.END_TAG){
-                    currentTag = xpp.getName();//현재 태그를 반환한다.
-                    // An item is recorded only on its closing tag; text seen under title outside
-                    // any item, such as the channel title, carries into the first item's title.
-                    if(currentTag.equals("item"))//현재 태그가 item과 일치한다면
+                    currentTag = "";
+                    // An item is recorded on its closing tag and starts empty when it opens, so channel text
+                    // before it, such as the channel title, stays out of it.
+                    if(xpp.getName().equals("item"))//현재 태그가 item과 일치한다면
                     {
                         titles.add(currentTitle);//titless Vector변수에 값을 저장한다.
                         descriptions.add(currentDescription);//descrptions 변수에 값을 저장한다.
@@ -125,7 +127,8 @@ public void onCreate(Bundle savedInstanceState) {
 		//이 값을 발생시켜 listview에 내용을 집어넣는다.
 		//listviewstyle2 xml 파일을 이용한다.
 		
-		setListAdapter(aa); 
+		runOnUiThread(() -> setListAdapter(aa));
+		}).start(); 
 		//일련의 애니메이션을 준다.
 		AnimationSet set = new AnimationSet(true);
 
@@ -173,7 +176,7 @@ public void onCreate(Bundle savedInstanceState) {
 				 savedNews += "Saved Time:"+savedTime+"\n"; 
 	 			 // Saved entries are appended in full with a dashed separator, so the string grows
 	 			 // without limit until it is cleared.
-	 			 savedNews += (descriptions.get(position)) + "\n--------------------------\n";
+	 			 savedNews += (descriptions.get(titles.indexOf(parent.getItemAtPosition(position)))) + "\n--------------------------\n";
 				 
 	 return true;
 				 }
@@ -196,7 +199,7 @@ public void onCreate(Bundle savedInstanceState) {
 	      // 메뉴 리스트 클릭시 해당 기사로 이동한다.
 	      Intent toy = new Intent().setClass(sk5Activity.this,newsdetail.class);
 	     
-	      toy.putExtra("news", descriptions.get(position));
+	      toy.putExtra("news", descriptions.get(titles.indexOf(parent.getItemAtPosition(position))));
 	     
 		 startActivity(toy);
 }
@@ -228,8 +231,7 @@ public boolean onOptionsItemSelected(MenuItem item) {
 					@Override
 					public void onClick(DialogInterface arg0, int arg1) {
 						showToast("저장된 기사가 초기화 되었습니다.");
-						 // Clearing changes only the field; the preference keeps the old text
-						 // until onSaveInstanceState writes again.
+						 // Clearing changes only the field; the preference takes it in onPause.
 						 savedNews = "";
 					}
 				});
@@ -253,13 +255,13 @@ public boolean onOptionsItemSelected(MenuItem item) {
 	savedNews = share.getString("savedesc", "저장된 기사가 없습니다.");
 	} 
 	
-	protected void onSaveInstanceState (Bundle outState) {
-	super.onSaveInstanceState(outState);
+	protected void onPause() {
+	super.onPause();
 	
 	SharedPreferences share = getSharedPreferences("cache", 0);
 	SharedPreferences.Editor editor = share.edit();
-	// Saved news is written only when instance state is saved, so changes made before an exit that
-	// skips this call are lost.
+	// Saved news is written whenever the screen pauses, so leaving it with Back keeps the
+	// changes.
 	editor.putString("savedesc", savedNews);
 	editor.commit();
 	}

@@ -36,7 +36,7 @@ public class sk6Activity extends ListActivity implements
 		ListView.OnItemClickListener {
 	 Vector<String> titles;
 	 /**
-	  * Appended together with titles on each closed item, so a list position indexes both vectors.
+	  * Appended together with titles on each closed item, so an index is the same item in both.
 	  */
 	 Vector<String> descriptions;
 	 String feedAddress=
@@ -63,6 +63,7 @@ public void onCreate(Bundle savedInstanceState) {
         //RSS Reader
     	titles = new Vector<String>();
     	descriptions = new Vector<String>();
+        new Thread(() -> {
         try{
             XmlPullParserFactory factory =XmlPullParserFactory.newInstance();
             factory.setNamespaceAware(true);
@@ -70,16 +71,18 @@ public void onCreate(Bundle savedInstanceState) {
             
             //RSS 주소로부터 파싱객체를 가져온다.            
             feedUrl = new URL(feedAddress);
-            // The feed is downloaded and parsed on the UI thread before the list is built.
+            // The feed is read on its own thread, so onCreate returns at once; the rows reach the list
+            // on the UI thread once the whole feed has been read or has failed.
             xpp.setInput(feedUrl.openStream(), "UTF-8");
             
             int eventType = xpp.getEventType();
             
             while(eventType != XmlPullParser.END_DOCUMENT){
                 if(eventType == XmlPullParser.START_TAG){
-                    // Only the most recent tag name is kept, so text following a closing tag is
-                    // matched against that closing tag.
+                    // currentTag holds the open tag until its closing tag clears it, so text between tags
+                    // matches no field.
                     currentTag = xpp.getName();
+                    if(currentTag.equals("item")) { currentTitle=""; currentDescription=""; }
                 }else if(eventType == XmlPullParser.TEXT){
                     if(currentTag.equals("title"))
                     {
@@ -96,10 +99,10 @@ public void onCreate(Bundle savedInstanceState) {
                         currentDescription+=xpp.getText();
                     }
                 }else if(eventType == XmlPullParser.END_TAG){
-                    currentTag = xpp.getName();
-                    // Titles and descriptions are committed only when an item closes; text before
-                    // the first item, such as the channel title, joins the first item's fields.
-                    if(currentTag.equals("item"))
+                    currentTag = "";
+                    // Titles and descriptions are committed when an item closes, and cleared when it opens, so
+                    // text before the first item, such as the channel title, stays out of it.
+                    if(xpp.getName().equals("item"))
                     {
                         titles.add(currentTitle);
                         descriptions.add(currentDescription);
@@ -120,7 +123,8 @@ public void onCreate(Bundle savedInstanceState) {
 		//이 값을 발생시켜 listview에 내용을 집어넣는다.
 		//listviewstyle2 xml 파일을 이용한다.
 		
-		setListAdapter(aa); 
+		runOnUiThread(() -> setListAdapter(aa));
+		}).start(); 
 		
 		//애니메이션을 제어하기 위해 클래스 생성.
 		//이를 set의 이름으로 생성된 객체에 추가한다. set.addAnimation
@@ -167,7 +171,7 @@ public void onCreate(Bundle savedInstanceState) {
 			 savedNews += "Saved Time:"+savedTime+"\n"; 
  			 // The description is appended with a dashed separator; the saved string only grows
  			 // until the reset button clears it.
- 			 savedNews += (descriptions.get(position)) + "\n--------------------------\n";
+ 			 savedNews += (descriptions.get(titles.indexOf(parent.getItemAtPosition(position)))) + "\n--------------------------\n";
  			
 
 // listener 가 동작되었으면 true 를 리턴한다.
@@ -194,7 +198,7 @@ return true;
 	      //     -리스너를 통해 이벤트 처리가 이루어질 때 리스너는 "발생자,View,위치,ID"4가지 정보를 전달함. 
 	     
 	      Intent toy = new Intent().setClass(this,newsdetail.class);
-	     toy.putExtra("news", descriptions.get(position));
+	     toy.putExtra("news", descriptions.get(titles.indexOf(parent.getItemAtPosition(position))));
 	    startActivity(toy);
 }
 /* Menu 선택시 저장된 기사 보기*/  	
@@ -225,8 +229,7 @@ return true;
 					@Override
 					public void onClick(DialogInterface arg0, int arg1) {
 						showToast("저장된 기사가 초기화 되었습니다.");
-						 // Only the field is cleared; the stored preference is overwritten the
-						 // next time instance state is saved.
+						 // Only the field is cleared; the stored preference is overwritten in onPause.
 						 savedNews = "";
 					}
 				});
@@ -248,13 +251,13 @@ return true;
 	savedNews = share.getString("savedesc", "저장된 기사가 없습니다.");
 	} 
 
-	protected void onSaveInstanceState (Bundle outState) {
-	super.onSaveInstanceState(outState);
+	protected void onPause() {
+	super.onPause();
 	
 	SharedPreferences share = getSharedPreferences("cache", 0);
 	SharedPreferences.Editor editor = share.edit();
-	// The preference is written only here, so saved news changed since the last instance-state
-	// save can be lost on exit.
+	// The preference is written whenever the screen pauses, so leaving it with Back keeps the
+	// saved news.
 	editor.putString("savedesc", savedNews);
 	editor.commit();
 	}

@@ -37,7 +37,7 @@ public class sk7Activity extends ListActivity implements
 		ListView.OnItemClickListener {
 	 Vector<String> titles;
 	 /**
-	  * Kept in step with titles so a list position selects the matching description.
+	  * Kept in step with titles so an index selects the matching description.
 	  */
 	 Vector<String> descriptions;
 	 String feedAddress=
@@ -63,6 +63,7 @@ public void onCreate(Bundle savedInstanceState) {
         //RSS Reader
     	titles = new Vector<String>();
     	descriptions = new Vector<String>();
+        new Thread(() -> {
         try{
             XmlPullParserFactory factory =XmlPullParserFactory.newInstance();
             factory.setNamespaceAware(true);
@@ -70,16 +71,18 @@ public void onCreate(Bundle savedInstanceState) {
 
             //RSS주소로부터 파싱객체를 가져온다.
             feedUrl = new URL(feedAddress);
-            // Network read and parsing happen on the UI thread before the list is shown.
+            // The feed is read on its own thread, so onCreate returns at once; the rows reach the list
+            // on the UI thread once the whole feed has been read or has failed.
             xpp.setInput(feedUrl.openStream(), "UTF-8");//참조 url의 문서 내용을 읽는다.
             
             int eventType = xpp.getEventType();
             
             while(eventType != XmlPullParser.END_DOCUMENT){
                 if(eventType == XmlPullParser.START_TAG){
-                    // Only the latest tag name is tracked, so text after a closing tag is tested
-                    // against that closing tag's name.
+                    // currentTag holds the open tag until its closing tag clears it, so text between tags
+                    // matches no field.
                     currentTag = xpp.getName();
+                    if(currentTag.equals("item")) { currentTitle=""; currentDescription=""; }
                 }else if(eventType == XmlPullParser.TEXT){
                     if(currentTag.equals("title"))
                     {
@@ -96,10 +99,10 @@ public void onCreate(Bundle savedInstanceState) {
                         currentDescription+=xpp.getText();
                     }
                 }else if(eventType == XmlPullParser.END_TAG){
-                    currentTag = xpp.getName();
-                    // Entries are added only when an item closes; channel-level title text before
-                    // the first item carries into that item.
-                    if(currentTag.equals("item"))
+                    currentTag = "";
+                    // Entries are added when an item closes and start empty when it opens, so channel-level
+                    // title text before the first item stays out of it.
+                    if(xpp.getName().equals("item"))
                     {
                         titles.add(currentTitle);
                         descriptions.add(currentDescription);
@@ -119,7 +122,8 @@ public void onCreate(Bundle savedInstanceState) {
 		//이 값을 발생시켜 listview에 내용을 집어넣는다.
 		//listviewstyle2 xml 파일을 이용한다.
 		
-		setListAdapter(aa); 
+		runOnUiThread(() -> setListAdapter(aa));
+		}).start(); 
 		AnimationSet set = new AnimationSet(true);
 
 		Animation animation = new AlphaAnimation(0.0f, 1.0f);
@@ -164,7 +168,7 @@ public void onCreate(Bundle savedInstanceState) {
 				 savedNews += "Saved Time:"+savedTime+"\n"; 
 	 			 // Each save appends the whole description plus a separator, growing the string
 	 			 // until it is reset.
-	 			 savedNews += (descriptions.get(position)) + "\n--------------------------\n";
+	 			 savedNews += (descriptions.get(titles.indexOf(parent.getItemAtPosition(position)))) + "\n--------------------------\n";
 				 
 	 return true;
 				 }
@@ -188,7 +192,7 @@ public void onCreate(Bundle savedInstanceState) {
 	     
 	      Intent toy = new Intent().setClass(this,newsdetail.class);
 	     
-	      toy.putExtra("news", descriptions.get(position));
+	      toy.putExtra("news", descriptions.get(titles.indexOf(parent.getItemAtPosition(position))));
 	     
 		startActivity(toy);
 
@@ -222,8 +226,7 @@ public void onCreate(Bundle savedInstanceState) {
 					@Override
 					public void onClick(DialogInterface arg0, int arg1) {
 						showToast("저장된 기사가 초기화 되었습니다.");
-						 // Resets only the field; the preference still holds the old text until
-						 // the next instance-state save.
+						 // Resets only the field; the preference takes it in onPause.
 						 savedNews = "";
 					}
 				});
@@ -250,13 +253,13 @@ public void onCreate(Bundle savedInstanceState) {
 	
 	
 	//저장된 뉴스 기사를 SharedPreferences에 저장한다. 
-	protected void onSaveInstanceState (Bundle outState) {
-	super.onSaveInstanceState(outState);
+	protected void onPause() {
+	super.onPause();
 	
 	SharedPreferences share = getSharedPreferences("cache", 0);
 	SharedPreferences.Editor editor = share.edit();
-	// Persisting happens only on instance-state save, so recent saves or a reset can be lost if it
-	// is skipped.
+	// Persisting happens whenever the screen pauses, so leaving it with Back keeps recent saves
+	// or a reset.
 	editor.putString("savedesc", savedNews);
 	editor.commit();
 	}

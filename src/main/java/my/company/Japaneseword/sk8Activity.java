@@ -62,6 +62,7 @@ public class sk8Activity extends ListActivity implements OnItemClickListener
 		titles = new Vector<String>();
 		descriptions = new Vector<String>();
 
+		new Thread(() -> {
 		try {
 			XmlPullParserFactory parserFactory = XmlPullParserFactory.newInstance();
 			parserFactory.setNamespaceAware(true);
@@ -74,7 +75,10 @@ public class sk8Activity extends ListActivity implements OnItemClickListener
 			while(eventType != XmlPullParser.END_DOCUMENT)
 			{
 				if(eventType==XmlPullParser.START_TAG)
+				{
 					currentTag = xpp.getName();
+					if(currentTag.equals("item")) { currentTitle = ""; currentDescription = ""; }
+				}
 				
 				else if(eventType == XmlPullParser.TEXT)
 				{
@@ -89,11 +93,11 @@ public class sk8Activity extends ListActivity implements OnItemClickListener
 				
 				else if(eventType == XmlPullParser.END_TAG)
 				{
-					currentTag = xpp.getName();
+					currentTag = "";
 					
-					// Titles and descriptions are added together, so a list position is also an
-					// index into descriptions for clicks and long clicks.
-					if(currentTag.equals("item"))
+					// Titles and descriptions are added together, so a row's title gives its index in
+					// descriptions for clicks and long clicks.
+					if(xpp.getName().equals("item"))
 					{
 						titles.add(currentTitle);
 						descriptions.add(currentDescription);
@@ -108,7 +112,8 @@ public class sk8Activity extends ListActivity implements OnItemClickListener
 		}
 		
 		
-			setListAdapter(new ArrayAdapter<String>(this, R.layout.listviewstyle2, titles));
+			runOnUiThread(() -> setListAdapter(new ArrayAdapter<String>(this, R.layout.listviewstyle2, titles)));
+			}).start();
 			
 			AnimationSet set = new AnimationSet(true);
 			Animation animation = new AlphaAnimation(0.0f,1.0f);
@@ -143,7 +148,7 @@ public class sk8Activity extends ListActivity implements OnItemClickListener
 			// Each saved entry is a "Saved Time:" line, then the description, then a dashed
 			// separator line.
 			savedDescription += "Saved Time:" + savedTime + "\n";
-			savedDescription += descriptions.get(index) + "\n--------------------------\n";
+			savedDescription += descriptions.get(titles.indexOf(arg0.getItemAtPosition(index))) + "\n--------------------------\n";
 			// Returning true consumes the long click, so onItemClick does not also open the
 			// article.
 			return true;
@@ -165,7 +170,7 @@ public class sk8Activity extends ListActivity implements OnItemClickListener
 	{
 		Intent i = new Intent().setClass(sk8Activity.this, newsdetail.class);
 		// The detail screen reads the description from the "news" extra.
-		i.putExtra("news", descriptions.get(pos));
+		i.putExtra("news", descriptions.get(titles.indexOf(arg0.getItemAtPosition(pos))));
 		startActivity(i);
 	}
 
@@ -196,8 +201,7 @@ public class sk8Activity extends ListActivity implements OnItemClickListener
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				showToast("저장된 기사가 초기화 되었습니다.");
-				// This clears only the in-memory text; the stored copy is overwritten the next
-				// time onSaveInstanceState runs.
+				// This clears only the in-memory text; the stored copy is overwritten in onPause.
 				savedDescription = "";// 저장 공간 비우기
 				}
 			});
@@ -219,8 +223,8 @@ public class sk8Activity extends ListActivity implements OnItemClickListener
 		savedDescription = sp.getString("savedesc", "저장된 기사가 없습니다.");
 		}
 	
-	protected void onSaveInstanceState(Bundle outState) {
-		super.onSaveInstanceState(outState);
+	protected void onPause() {
+		super.onPause();
 		SharedPreferences.Editor editor = getSharedPreferences("cache", Context.MODE_PRIVATE).edit();
 		// "cache"라는 이름으로 SharedPreferences에 데이터를 저장함.
 		editor.putString("savedesc", savedDescription);// 텍스트값 저장

@@ -43,10 +43,10 @@ public class AppStart {
 		}
 	}
 
-	private static void print(Activity screen) {
+	private static void print(Activity screen) throws InterruptedException {
 		System.out.println("== " + screen.getClass().getSimpleName());
 		if (screen instanceof ListActivity) {
-			ListAdapter rows = ((ListActivity) screen).getListAdapter();
+			ListAdapter rows = Screens.loaded(screen).getListAdapter();
 			for (int i = 0; i < rows.getCount(); i++) {
 				System.out.println((i + 1) + ". " + rows.getItem(i));
 			}

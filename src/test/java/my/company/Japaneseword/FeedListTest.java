@@ -2,6 +2,7 @@ package my.company.Japaneseword;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class FeedListTest {
 	private static final int SANKEI_AFFAIRS = 1, NHK_MAIN = 12, CE_POLITICS = 20;
+	private static final String SAVED = "Saved Time:\\d{4}\\.\\d{2}\\.\\d{2}\\.\\d{2}시\\d{2}분\n予算案が成立しました。\n-{26}\n";
 
 	@Rule
 	public TemporaryFolder feeds = new TemporaryFolder();
@@ -45,8 +47,8 @@ public class FeedListTest {
 		server.close();
 	}
 
-	private static ListActivity open(int row) {
-		return (ListActivity) Screens.openFromLauncher(row).get();
+	private static ListActivity open(int row) throws InterruptedException {
+		return Screens.loaded(Screens.openFromLauncher(row).get());
 	}
 
 	private static Intent tap(ListActivity screen, int position) {
@@ -88,15 +90,38 @@ public class FeedListTest {
 		Screens.writeFeed(feeds.getRoot().toPath(), "http://www3.nhk.or.jp/rss/news/cat0.xml", "UTF-8",
 				new String[] {"予算成立", "Tue, 07 Apr 2026", "予算案が成立しました。"});
 		ActivityController<? extends Activity> controller = Screens.openFromLauncher(NHK_MAIN);
-		ListView rows = ((ListActivity) controller.get()).getListView();
+		ListView rows = Screens.loaded(controller.get()).getListView();
 		rows.getOnItemLongClickListener().onItemLongClick(rows, null, 0, 0);
-		String saved = "Saved Time:\\d{4}\\.\\d{2}\\.\\d{2}\\.\\d{2}시\\d{2}분\n予算案が成立しました。\n-{26}\n";
 
-		assertTrue(savedText(controller.get(), AlertDialog.BUTTON_POSITIVE).matches(saved));
+		assertTrue(savedText(controller.get(), AlertDialog.BUTTON_POSITIVE).matches(SAVED));
 		controller.recreate();
-		assertTrue(savedText(controller.get(), AlertDialog.BUTTON_POSITIVE).matches(saved));
+		Screens.loaded(controller.get());
+		assertTrue(savedText(controller.get(), AlertDialog.BUTTON_POSITIVE).matches(SAVED));
 		savedText(controller.get(), AlertDialog.BUTTON_NEGATIVE);
 		assertEquals("", savedText(controller.get(), AlertDialog.BUTTON_POSITIVE));
+	}
+
+	@Test
+	public void savesAndClearsOutliveLeavingTheScreenWithBack() throws Exception {
+		Screens.writeFeed(feeds.getRoot().toPath(), "http://www3.nhk.or.jp/rss/news/cat0.xml", "UTF-8",
+				new String[] {"予算成立", "Tue, 07 Apr 2026", "予算案が成立しました。"});
+		ActivityController<? extends Activity> nhk = Screens.openFromLauncher(NHK_MAIN);
+		ListView rows = Screens.loaded(nhk.get()).getListView();
+		rows.getOnItemLongClickListener().onItemLongClick(rows, null, 0, 0);
+		back(nhk);
+
+		ActivityController<? extends Activity> other = Screens.openFromLauncher(CE_POLITICS);
+		Screens.loaded(other.get());
+		assertTrue(savedText(other.get(), AlertDialog.BUTTON_POSITIVE).matches(SAVED));
+		savedText(other.get(), AlertDialog.BUTTON_NEGATIVE);
+		back(other);
+		assertEquals("", savedText(open(NHK_MAIN), AlertDialog.BUTTON_POSITIVE));
+	}
+
+	private static void back(ActivityController<? extends Activity> controller) {
+		controller.get().onBackPressed();
+		assertTrue(controller.get().isFinishing());
+		controller.pause().stop().destroy();
 	}
 
 	/** Picks the menu item, presses a button of its dialog, and gives the text newsdetail1 was opened with. */
@@ -116,7 +141,38 @@ public class FeedListTest {
 	}
 
 	@Test
-	public void unreadableFeedLeavesAnEmptyListOnScreen() {
+	public void feedIsReadOffTheMainThread() throws Exception {
+		Screens.writeFeed(feeds.getRoot().toPath(), "http://sankei.jp.msn.com/rss/news/affairs.xml", "UTF-8",
+				new String[] {"東京で火事", "Mon, 06 Apr 2026", "東京で火事があった。"});
+		server.hold();
+		ListActivity list = (ListActivity) Screens.openFromLauncher(SANKEI_AFFAIRS).get();
+		assertNull(list.getListAdapter());
+
+		server.release();
+		assertEquals("東京で火事Mon, 06 Apr 2026", Screens.loaded(list).getListAdapter().getItem(0));
+	}
+
+	@Test
+	public void filteredRowsOpenAndSaveTheirOwnArticle() throws Exception {
+		Screens.writeFeed(feeds.getRoot().toPath(), "http://www.ce.cn/xwzx/gnsz/index_6273.xml", "gb2312",
+				new String[] {"国务院召开会议", "2026-04-09", "会议部署经济工作。"},
+				new String[] {"乡村建设", "2026-04-10", "各地推进乡村建设。"});
+		ListActivity list = open(CE_POLITICS);
+		ListView rows = list.getListView();
+		rows.setFilterText("乡村");
+		for (int waited = 0; rows.getCount() != 1 && waited < 10000; waited += 10) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+
+		assertEquals("乡村建设2026-04-10", rows.getItemAtPosition(0));
+		assertEquals("各地推进乡村建设。", tap(list, 0).getStringExtra("news"));
+		rows.getOnItemLongClickListener().onItemLongClick(rows, null, 0, 0);
+		assertTrue(savedText(list, AlertDialog.BUTTON_POSITIVE).contains("\n各地推进乡村建设。\n"));
+	}
+
+	@Test
+	public void unreadableFeedLeavesAnEmptyListOnScreen() throws Exception {
 		ListActivity notFound = open(SANKEI_AFFAIRS);
 		server.close();
 		ListActivity noServer = open(NHK_MAIN);

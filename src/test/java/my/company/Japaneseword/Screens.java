@@ -3,7 +3,9 @@ package my.company.Japaneseword;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ListActivity;
 import android.content.Intent;
+import android.os.Looper;
 
 import java.io.IOException;
 import java.net.URI;
@@ -37,14 +39,31 @@ final class Screens {
 		}
 	}
 
-	/** Writes an RSS feed, each item a title, pubDate and description, where the server finds address. */
-	static void writeFeed(Path folder, String address, String encoding, String[]... items) throws IOException {
-		StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"" + encoding + "\"?><rss><channel>");
-		for (String[] item : items) {
-			xml.append("<item><title>").append(item[0]).append("</title><pubDate>").append(item[1])
-					.append("</pubDate><description><![CDATA[").append(item[2]).append("]]></description></item>");
+	/** Lets a feed list's own thread read its feed, and the rows reach the screen. */
+	static ListActivity loaded(Activity screen) throws InterruptedException {
+		ListActivity list = (ListActivity) screen;
+		for (int waited = 0; list.getListAdapter() == null && waited < 10000; waited += 10) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
 		}
-		xml.append("</channel></rss>");
+		if (list.getListAdapter() == null) {
+			throw new AssertionError(screen.getClass().getSimpleName() + " never listed its feed");
+		}
+		return list;
+	}
+
+	/**
+	 * Writes an RSS feed, one line a tag as feeds come, with the channel's own title, date and
+	 * description, then items of title, pubDate and description, where the server finds address.
+	 */
+	static void writeFeed(Path folder, String address, String encoding, String[]... items) throws IOException {
+		StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"" + encoding + "\"?>\n<rss>\n<channel>\n"
+				+ "<title>News</title>\n<pubDate>Sun, 05 Apr 2026</pubDate>\n<description>Top stories</description>\n");
+		for (String[] item : items) {
+			xml.append("<item>\n<title>").append(item[0]).append("</title>\n<pubDate>").append(item[1])
+					.append("</pubDate>\n<description><![CDATA[").append(item[2]).append("]]></description>\n</item>\n");
+		}
+		xml.append("</channel>\n</rss>\n");
 		URI uri = URI.create(address);
 		Path file = folder.resolve(uri.getHost() + uri.getPath());
 		Files.createDirectories(file.getParent());
