@@ -209,9 +209,9 @@ public class newsdetatilcbcActivity extends Activity{
 		            websettings.setSaveFormData(true); //similar auto complete which stores the last entered data 
 		            websettings.setSavePassword(true); //save the the password being entered
 		            
-		            // The word is appended unencoded. Spaces or '&' in the input change the query
-		            // the site receives.
-		            webView.loadUrl("http://dic.daum.net/search.do?q="+autoText);
+		            // Uri.encode percent-encodes the word, so spaces, '&' and non-ASCII text reach the
+		            // site as typed.
+		            webView.loadUrl("http://dic.daum.net/search.do?q="+Uri.encode(autoText));
 				
 			}
 		});

@@ -1,9 +1,11 @@
 package my.company.Japaneseword;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -17,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** newsdetail and newsdetatilcbcActivity, started as the feed lists start them. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,21 +38,32 @@ public class ArticleTest {
 		return screen.findViewById(id).getVisibility();
 	}
 
+	/** The screen's own thread dismisses its waiting dialog after a few seconds. */
+	private static void closes(Dialog dialog) throws InterruptedException {
+		for (int waited = 0; dialog.isShowing() && waited < 6000; waited += 10) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertFalse(dialog.isShowing());
+	}
+
 	@Test
-	public void japaneseArticleReadsTranslatesAndTimesOut() {
+	public void japaneseArticleReadsTranslatesAndTimesOut() throws InterruptedException {
 		readTranslateAndStopwatch(newsdetail.class, "http://translate.google.com/#ja/ko/");
 	}
 
 	@Test
-	public void chineseArticleReadsTranslatesAndTimesOut() {
+	public void chineseArticleReadsTranslatesAndTimesOut() throws InterruptedException {
 		readTranslateAndStopwatch(newsdetatilcbcActivity.class, "http://translate.google.com/#zh-CN/ko/");
 	}
 
-	private static void readTranslateAndStopwatch(Class<? extends Activity> screenClass, String translator) {
+	private static void readTranslateAndStopwatch(Class<? extends Activity> screenClass, String translator)
+			throws InterruptedException {
 		Activity screen = open(screenClass);
 		assertEquals("東京-大阪 間の  新幹線\n運転再開", ((TextView) screen.findViewById(R.id.textnewsdetail)).getText().toString());
 
 		click(screen, R.id.buttontrans);
+		Dialog translating = ShadowDialog.getLatestDialog();
 		Intent translate = shadowOf(screen).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, translate.getAction());
 		assertEquals(translator + "東京大阪+間の+新幹線+運転再開", translate.getDataString());
@@ -65,20 +79,21 @@ public class ArticleTest {
 		click(screen, R.id.description1);
 		assertEquals(View.VISIBLE, visibility(screen, R.id.textnewsdetail));
 		assertEquals(View.GONE, visibility(screen, R.id.description1));
+		closes(translating);
 	}
 
 	@Test
-	public void japaneseDictionarySearchEncodesTheWord() {
+	public void japaneseDictionarySearchEncodesTheWord() throws InterruptedException {
 		search(newsdetail.class, "https://dic.daum.net/search.do?q=%E7%B5%8C%E6%B8%88%20%E6%96%B0%E8%81%9E");
 	}
 
 	@Test
-	public void chineseDictionarySearchTakesTheWordAsTyped() {
-		search(newsdetatilcbcActivity.class, "http://dic.daum.net/search.do?q=経済 新聞");
+	public void chineseDictionarySearchEncodesTheWord() throws InterruptedException {
+		search(newsdetatilcbcActivity.class, "http://dic.daum.net/search.do?q=%E7%B5%8C%E6%B8%88%20%E6%96%B0%E8%81%9E");
 	}
 
 	/** Searches in the first second, then lets the stopwatch run out over the dictionary page. */
-	private static void search(Class<? extends Activity> screenClass, String page) {
+	private static void search(Class<? extends Activity> screenClass, String page) throws InterruptedException {
 		Activity screen = open(screenClass);
 		click(screen, R.id.button1);
 		assertEquals(View.VISIBLE, visibility(screen, R.id.autoCompleteTextView));
@@ -89,9 +104,11 @@ public class ArticleTest {
 
 		((EditText) screen.findViewById(R.id.autoCompleteTextView)).setText("経済 新聞");
 		click(screen, R.id.button2);
+		Dialog loading = ShadowDialog.getLatestDialog();
 		assertEquals(page, shadowOf((WebView) screen.findViewById(R.id.webViewExample)).getLastLoadedUrl());
 
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
 		assertEquals("Elapsed time 00:15. Stop watch terminated.", ((TextView) screen.findViewById(R.id.ttttt)).getText().toString());
+		closes(loading);
 	}
 }
