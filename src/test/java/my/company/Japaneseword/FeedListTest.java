@@ -87,11 +87,7 @@ public class FeedListTest {
 
 	@Test
 	public void longPressSavesTheArticleAndTheMenuShowsOrClearsIt() throws Exception {
-		Screens.writeFeed(feeds.getRoot().toPath(), "http://www3.nhk.or.jp/rss/news/cat0.xml", "UTF-8",
-				new String[] {"予算成立", "Tue, 07 Apr 2026", "予算案が成立しました。"});
-		ActivityController<? extends Activity> controller = Screens.openFromLauncher(NHK_MAIN);
-		ListView rows = Screens.loaded(controller.get()).getListView();
-		rows.getOnItemLongClickListener().onItemLongClick(rows, null, 0, 0);
+		ActivityController<? extends Activity> controller = saveFromNhk();
 
 		assertTrue(savedText(controller.get(), AlertDialog.BUTTON_POSITIVE).matches(SAVED));
 		controller.recreate();
@@ -103,12 +99,7 @@ public class FeedListTest {
 
 	@Test
 	public void savesAndClearsOutliveLeavingTheScreenWithBack() throws Exception {
-		Screens.writeFeed(feeds.getRoot().toPath(), "http://www3.nhk.or.jp/rss/news/cat0.xml", "UTF-8",
-				new String[] {"予算成立", "Tue, 07 Apr 2026", "予算案が成立しました。"});
-		ActivityController<? extends Activity> nhk = Screens.openFromLauncher(NHK_MAIN);
-		ListView rows = Screens.loaded(nhk.get()).getListView();
-		rows.getOnItemLongClickListener().onItemLongClick(rows, null, 0, 0);
-		back(nhk);
+		back(saveFromNhk());
 
 		ActivityController<? extends Activity> other = Screens.openFromLauncher(CE_POLITICS);
 		Screens.loaded(other.get());
@@ -116,6 +107,16 @@ public class FeedListTest {
 		savedText(other.get(), AlertDialog.BUTTON_NEGATIVE);
 		back(other);
 		assertEquals("", savedText(open(NHK_MAIN), AlertDialog.BUTTON_POSITIVE));
+	}
+
+	/** Opens the NHK list on a one-item feed and long-presses its row. */
+	private ActivityController<? extends Activity> saveFromNhk() throws Exception {
+		Screens.writeFeed(feeds.getRoot().toPath(), "http://www3.nhk.or.jp/rss/news/cat0.xml", "UTF-8",
+				new String[] {"予算成立", "Tue, 07 Apr 2026", "予算案が成立しました。"});
+		ActivityController<? extends Activity> controller = Screens.openFromLauncher(NHK_MAIN);
+		ListView rows = Screens.loaded(controller.get()).getListView();
+		rows.getOnItemLongClickListener().onItemLongClick(rows, null, 0, 0);
+		return controller;
 	}
 
 	private static void back(ActivityController<? extends Activity> controller) {
