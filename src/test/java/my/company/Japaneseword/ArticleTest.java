@@ -40,10 +40,7 @@ public class ArticleTest {
 
 	/** The screen's own thread dismisses its waiting dialog after a few seconds. */
 	private static void closes(Dialog dialog) throws InterruptedException {
-		for (int waited = 0; dialog.isShowing() && waited < 6000; waited += 10) {
-			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		Screens.idleUntil(() -> !dialog.isShowing(), 6000);
 		assertFalse(dialog.isShowing());
 	}
 

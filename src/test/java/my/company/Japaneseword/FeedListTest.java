@@ -161,10 +161,7 @@ public class FeedListTest {
 		ListActivity list = open(CE_POLITICS);
 		ListView rows = list.getListView();
 		rows.setFilterText("乡村");
-		for (int waited = 0; rows.getCount() != 1 && waited < 10000; waited += 10) {
-			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		Screens.idleUntil(() -> rows.getCount() == 1, 10000);
 
 		assertEquals("乡村建设2026-04-10", rows.getItemAtPosition(0));
 		assertEquals("各地推进乡村建设。", tap(list, 0).getStringExtra("news"));

@@ -11,6 +11,7 @@ import java.io.IOException;
 import java.net.URI;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -39,13 +40,18 @@ final class Screens {
 		}
 	}
 
-	/** Lets a feed list's own thread read its feed, and the rows reach the screen. */
-	static ListActivity loaded(Activity screen) throws InterruptedException {
-		ListActivity list = (ListActivity) screen;
-		for (int waited = 0; list.getListAdapter() == null && waited < 10000; waited += 10) {
+	/** Runs what other threads post to the main looper until done holds, or millis have passed. */
+	static void idleUntil(BooleanSupplier done, int millis) throws InterruptedException {
+		for (int waited = 0; !done.getAsBoolean() && waited < millis; waited += 10) {
 			Thread.sleep(10);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
+	}
+
+	/** Lets a feed list's own thread read its feed, and the rows reach the screen. */
+	static ListActivity loaded(Activity screen) throws InterruptedException {
+		ListActivity list = (ListActivity) screen;
+		idleUntil(() -> list.getListAdapter() != null, 10000);
 		if (list.getListAdapter() == null) {
 			throw new AssertionError(screen.getClass().getSimpleName() + " never listed its feed");
 		}
