@@ -97,7 +97,7 @@ public class newsdetail extends Activity {
 
 		});
 
-		final AutoCompleteTextView editText1 = (AutoCompleteTextView) findViewById(R.id.autoCompleteTextView);;
+		final AutoCompleteTextView editText1 = (AutoCompleteTextView) findViewById(R.id.autoCompleteTextView);
 
 		// Suggestions for the search box come from the R.array.stocklistview1 resource.
 		ArrayAdapter<CharSequence> adapter1 = ArrayAdapter.createFromResource(

@@ -155,7 +155,7 @@ public class newsdetatilcbcActivity extends Activity{
 					
 					// Reads the typed word before the layout is replaced below. After
 					// setContentView this view no longer exists.
-					EditText s1 = (EditText) findViewById(R.id.autoCompleteTextView);;
+					EditText s1 = (EditText) findViewById(R.id.autoCompleteTextView);
 					s1.setVisibility(0);
 					String autoText = s1.getText().toString();
 					

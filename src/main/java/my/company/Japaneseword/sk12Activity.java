@@ -137,7 +137,7 @@ public class sk12Activity extends ListActivity implements AdapterView.OnItemClic
 		  lv.setTextFilterEnabled(true);
 		  lv.setOnItemClickListener(this);
 		  
-		  showToast((CharSequence)"Long Click:뉴스 저장 가능함.");
+		  showToast("Long Click:뉴스 저장 가능함.");
 		  
 		  lv.setOnItemLongClickListener(new OnItemLongClickListener() {
 		    @Override
@@ -148,7 +148,7 @@ public class sk12Activity extends ListActivity implements AdapterView.OnItemClic
 			          // Minute precision, so two saves in the same minute show the same stamp.
 			          savedTime = sdfNow.format(date);
 			          
-			          showToast((CharSequence)"기사가 저장되었습니다.\n스마트폰의 메뉴버튼을 누르시면 다시 볼수 있습니다.");
+			          showToast("기사가 저장되었습니다.\n스마트폰의 메뉴버튼을 누르시면 다시 볼수 있습니다.");
 		    		  // Only the in-memory string changes here; it reaches preferences in onPause.
 		    		  savedDesc += "Saved Time:" + savedTime + "\n";
 			    	  savedDesc += "" + descriptions.get(titles.indexOf(parent.getItemAtPosition(position))) + "\n" + "--------------------------\n";
@@ -199,7 +199,7 @@ public class sk12Activity extends ListActivity implements AdapterView.OnItemClic
 	   {
 	    public final void onClick(DialogInterface dialog, int which)
 	    {
-	     showToast((CharSequence)"저장된 기사가 초기화 되었습니다.");
+	     showToast("저장된 기사가 초기화 되었습니다.");
 	     // This clears memory only; the stored value is replaced in onPause.
 	     savedDesc = "";
 
