@@ -2,6 +2,7 @@ package my.company.Japaneseword;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -32,9 +33,9 @@ public class dic3Activity extends Activity {
         }).start();
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.jonghapchart);
-        this.setRequestedOrientation(1);
+        this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         this.setContentView(R.layout.jonghapchart);
-        this.setRequestedOrientation(1);
+        this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         WebView webView = (WebView) this.findViewById(R.id.webViewExample);
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);

@@ -1,6 +1,7 @@
 package my.company.Japaneseword;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -17,7 +18,7 @@ public class engnews1 extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.engnewsdetail1);
-        this.setRequestedOrientation(1);
+        this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         WebView webView = (WebView) this.findViewById(R.id.webViewExample);
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);

@@ -5,6 +5,7 @@ import android.app.ListActivity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -47,7 +48,7 @@ public class ep10Activity extends ListActivity implements AdapterView.OnItemClic
 
         super.onCreate(savedInstanceState);
         this.savedNews = this.getSharedPreferences("cache", 0).getString("savedesc", "");
-        this.setRequestedOrientation(1);
+        this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         this.titles = new Vector<String>();
         this.descriptions = new Vector<String>();
         new Thread(() -> {

@@ -3,6 +3,7 @@ package my.company.Japaneseword;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -126,22 +127,21 @@ public class newsdetatilcbcActivity extends Activity{
  			public void onClick(View v) {
  				
  					// Switches the screen into lookup mode: the input and the search button show,
- 					// and both translate buttons hide. Values 0 and 8 are View.VISIBLE and
- 					// View.GONE.
+ 					// and both translate buttons hide.
  					EditText s1 = (EditText) findViewById(R.id.autoCompleteTextView);
- 					s1.setVisibility(0);
+ 					s1.setVisibility(View.VISIBLE);
  					
  					Button button1 =  (Button)findViewById(R.id.button1);
- 					button1.setVisibility(8);
+ 					button1.setVisibility(View.GONE);
  					
  					Button button2 =  (Button)findViewById(R.id.button2);
- 					button2.setVisibility(0);
+ 					button2.setVisibility(View.VISIBLE);
  					
  					Button buttontrans =  (Button)findViewById(R.id.buttontrans);
- 					buttontrans.setVisibility(8);
+ 					buttontrans.setVisibility(View.GONE);
  					
  					Button buttontrans1 =  (Button)findViewById(R.id.buttontrans1);
- 					buttontrans1.setVisibility(8);
+ 					buttontrans1.setVisibility(View.GONE);
  					
  			}
  		});
@@ -156,7 +156,7 @@ public class newsdetatilcbcActivity extends Activity{
 					// Reads the typed word before the layout is replaced below. After
 					// setContentView this view no longer exists.
 					EditText s1 = (EditText) findViewById(R.id.autoCompleteTextView);
-					s1.setVisibility(0);
+					s1.setVisibility(View.VISIBLE);
 					String autoText = s1.getText().toString();
 					
 					
@@ -189,15 +189,14 @@ public class newsdetatilcbcActivity extends Activity{
 					// description1 that jonghapchart holds.
 					setContentView(R.layout.jonghapchart);
 
-					// 1 is ActivityInfo.SCREEN_ORIENTATION_PORTRAIT.
-					setRequestedOrientation(1);
+					setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 				
 					// The layout and orientation calls are repeated. The second pair has the same
 					// effect as the first.
 					setContentView(R.layout.jonghapchart);
 
 					
-					setRequestedOrientation(1);
+					setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 					
 					WebView webView = (WebView)findViewById(R.id.webViewExample);
 		            WebSettings websettings = webView.getSettings();
@@ -355,10 +354,10 @@ public class newsdetatilcbcActivity extends Activity{
 																			// here; err1 in this scope is the news text, not
 																			// description1.
 																			TextView err1 = (TextView)findViewById(R.id.textnewsdetail);
-		                                                                	err1.setVisibility(0);
+		                                                                	err1.setVisibility(View.VISIBLE);
 		                                                                	
 		                                                                	TextView err2 = (TextView)findViewById(R.id.description1);
-		                                                                	err2.setVisibility(8);
+		                                                                	err2.setVisibility(View.GONE);
 																			
 																		}
 																	});
