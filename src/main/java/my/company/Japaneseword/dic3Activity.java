@@ -12,7 +12,6 @@ public class dic3Activity extends Activity {
 
     public void onCreate(Bundle savedInstanceState) {
         this.progressDialog = new ProgressDialog(this);
-        this.progressDialog = new ProgressDialog(this);
         this.progressDialog.setMessage("\uC0AC\uC804 Loading\uC911..\n\uC7A0\uC2DC\uB9CC \uAE30\uB2E4\uB824\uC8FC\uC138\uC694..");
         this.progressDialog.setCanceledOnTouchOutside(true);
         this.progressDialog.setIndeterminate(true);
@@ -32,8 +31,6 @@ public class dic3Activity extends Activity {
             }
         }).start();
         super.onCreate(savedInstanceState);
-        this.setContentView(R.layout.jonghapchart);
-        this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         this.setContentView(R.layout.jonghapchart);
         this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         WebView webView = (WebView) this.findViewById(R.id.webViewExample);

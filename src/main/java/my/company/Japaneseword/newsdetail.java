@@ -64,7 +64,6 @@ public class newsdetail extends Activity {
 				// Every press replaces the dialog reference, so the sleeping thread dismisses
 				// whichever dialog is current when its sleep ends.
 				progressDialog = new ProgressDialog(newsdetail.this);
-				progressDialog = new ProgressDialog(newsdetail.this);
 				progressDialog.setMessage("번역중..\n잠시만 기다려주세요..");
 				progressDialog.setCanceledOnTouchOutside(true);
 				progressDialog.setIndeterminate(true);
@@ -171,7 +170,6 @@ private final void DIC_text(){
 	String URL = editText1.getText().toString();
 
 	progressDialog = new ProgressDialog(newsdetail.this);
-	progressDialog = new ProgressDialog(newsdetail.this);
 	progressDialog.setMessage("사전 Loading중..\n잠시만 기다려주세요..");
 	progressDialog.setCanceledOnTouchOutside(true);
 	progressDialog.setIndeterminate(true);
@@ -193,9 +191,6 @@ private final void DIC_text(){
 
 	// jonghapchart holds its own hidden ttttt, textnewsdetail and description1, so the pending
 	// timer Runnables still find them by id after this call.
-	setContentView(R.layout.jonghapchart);
-	setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-
 	setContentView(R.layout.jonghapchart);
 	setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 

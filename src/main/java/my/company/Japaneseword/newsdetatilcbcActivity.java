@@ -71,21 +71,14 @@ public class newsdetatilcbcActivity extends Activity{
             translateText = translateText.replaceAll("\n", "+");
             
             
-            // Kept in a final local so the background thread below can reach the same dialog
-            // field.
-            final newsdetatilcbcActivity activity = newsdetatilcbcActivity.this;
-            activity.progressDialog = new ProgressDialog(activity);
-            
-            // This second construction replaces the first, so only this instance is ever shown and
-            // dismissed.
-            activity.progressDialog = new ProgressDialog(activity);
-            activity.progressDialog.setMessage("번역중..\n잠시만 기다려주세요..");
+            progressDialog = new ProgressDialog(newsdetatilcbcActivity.this);
+            progressDialog.setMessage("번역중..\n잠시만 기다려주세요..");
             // The user can close the dialog early. The timed dismiss below then runs on an already
             // closed dialog.
-            activity.progressDialog.setCanceledOnTouchOutside(true);
-            activity.progressDialog.setIndeterminate(true);
-            activity.progressDialog.setCancelable(true);
-            activity.progressDialog.show();
+            progressDialog.setCanceledOnTouchOutside(true);
+            progressDialog.setIndeterminate(true);
+            progressDialog.setCancelable(true);
+            progressDialog.show();
 
              // close the progress dialog after five seconds
              new Thread(new Runnable() {
@@ -100,7 +93,7 @@ public class newsdetatilcbcActivity extends Activity{
                      }
               // Reads the field at dismiss time. If another click has replaced progressDialog in
               // the meantime, the newer dialog is the one closed.
-              activity.progressDialog.dismiss();
+              progressDialog.dismiss();
                  }
              }).start();
              
@@ -160,15 +153,12 @@ public class newsdetatilcbcActivity extends Activity{
 					String autoText = s1.getText().toString();
 					
 					
-					 final newsdetatilcbcActivity activity = newsdetatilcbcActivity.this;
-			            activity.progressDialog = new ProgressDialog(activity);
-			            
-			            activity.progressDialog = new ProgressDialog(activity);
-			            activity.progressDialog.setMessage("사전 Loading중..\n잠시만 기다려주세요..");
-			            activity.progressDialog.setCanceledOnTouchOutside(true);
-			            activity.progressDialog.setIndeterminate(true);
-			            activity.progressDialog.setCancelable(true);
-			            activity.progressDialog.show();
+			            progressDialog = new ProgressDialog(newsdetatilcbcActivity.this);
+			            progressDialog.setMessage("사전 Loading중..\n잠시만 기다려주세요..");
+			            progressDialog.setCanceledOnTouchOutside(true);
+			            progressDialog.setIndeterminate(true);
+			            progressDialog.setCancelable(true);
+			            progressDialog.show();
 
 			             // close the progress dialog after three seconds
 			             new Thread(new Runnable() {
@@ -180,7 +170,7 @@ public class newsdetatilcbcActivity extends Activity{
 			                     } catch (Throwable ex) {
 			                        ex.printStackTrace();
 			                     }
-			              activity.progressDialog.dismiss();
+			              progressDialog.dismiss();
 			                 }
 			             }).start();
 					
@@ -189,13 +179,6 @@ public class newsdetatilcbcActivity extends Activity{
 					// description1 that jonghapchart holds.
 					setContentView(R.layout.jonghapchart);
 
-					setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-				
-					// The layout and orientation calls are repeated. The second pair has the same
-					// effect as the first.
-					setContentView(R.layout.jonghapchart);
-
-					
 					setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 					
 					WebView webView = (WebView)findViewById(R.id.webViewExample);
