@@ -247,9 +247,9 @@ public class ch10Activity extends ListActivity implements AdapterView.OnItemClic
 	}
 	
 	@Override
-	protected void onRestoreInstanceState(Bundle savedInstantState)
+	protected void onRestoreInstanceState(Bundle savedInstanceState)
 	{
-		super.onRestoreInstanceState(savedInstantState);
+		super.onRestoreInstanceState(savedInstanceState);
 		
 		// 캐시메모리에 저장된 값 가져오기
 		SharedPreferences pref = getSharedPreferences("cache", 0);

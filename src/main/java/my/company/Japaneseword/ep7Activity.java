@@ -182,11 +182,11 @@ public class ep7Activity extends ListActivity implements AdapterView.OnItemClick
 			alert.setPositiveButton("확인",
 					new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
-							Intent k = new Intent();
-							k.setClass(ep7Activity.this, newsdetail1.class);
-							k.putExtra("news", savedDescription);
+							Intent intent = new Intent();
+							intent.setClass(ep7Activity.this, newsdetail1.class);
+							intent.putExtra("news", savedDescription);
 							// savedDescription의 내용을 상세보기 액티비티에 붙여넣음.
-							startActivity(k);
+							startActivity(intent);
 						}
 					});
 			// 버튼 생성.

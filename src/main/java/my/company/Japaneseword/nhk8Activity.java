@@ -148,9 +148,9 @@ public class nhk8Activity extends ListActivity implements OnItemClickListener {
 		@Override
 		public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int position,
 				long arg3) {
-			SimpleDateFormat formatet=new SimpleDateFormat("yyyy.MM.dd.HH시mm분", Locale.KOREA);
+			SimpleDateFormat formatter=new SimpleDateFormat("yyyy.MM.dd.HH시mm분", Locale.KOREA);
 			Date curdate=new Date();
-			savedTime=formatet.format(curdate);
+			savedTime=formatter.format(curdate);
 			showToast("기사가 저장되었습니다.\n스마트폰의 메뉴버튼을 누르시면 다시 볼수 있습니다.");
 			// Each saved entry is a "Saved Time:" line, the description, then a dashed separator
 			// line.

@@ -197,11 +197,11 @@ public void onCreate(Bundle savedInstanceState) {
     
     public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 	      // 메뉴 리스트 클릭시 해당 기사로 이동한다.
-	      Intent toy = new Intent().setClass(sk5Activity.this,newsdetail.class);
+	      Intent intent = new Intent().setClass(sk5Activity.this,newsdetail.class);
 	     
-	      toy.putExtra("news", descriptions.get(titles.indexOf(parent.getItemAtPosition(position))));
+	      intent.putExtra("news", descriptions.get(titles.indexOf(parent.getItemAtPosition(position))));
 	     
-		 startActivity(toy);
+		 startActivity(intent);
 }
     
 /* Menu 선택 메소드*/ 

@@ -197,9 +197,9 @@ return true;
 	      //기능: -이벤트가 발생할 때 자동적으로 실행됨:list의 항목이 클릭되었을 때
 	      //     -리스너를 통해 이벤트 처리가 이루어질 때 리스너는 "발생자,View,위치,ID"4가지 정보를 전달함. 
 	     
-	      Intent toy = new Intent().setClass(this,newsdetail.class);
-	     toy.putExtra("news", descriptions.get(titles.indexOf(parent.getItemAtPosition(position))));
-	    startActivity(toy);
+	      Intent intent = new Intent().setClass(this,newsdetail.class);
+	     intent.putExtra("news", descriptions.get(titles.indexOf(parent.getItemAtPosition(position))));
+	    startActivity(intent);
 }
 /* Menu 선택시 저장된 기사 보기*/  	
     public boolean onOptionsItemSelected(MenuItem item) {

@@ -190,11 +190,11 @@ public void onCreate(Bundle savedInstanceState) {
     
     public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 	     
-	      Intent toy = new Intent().setClass(this,newsdetail.class);
+	      Intent intent = new Intent().setClass(this,newsdetail.class);
 	     
-	      toy.putExtra("news", descriptions.get(titles.indexOf(parent.getItemAtPosition(position))));
+	      intent.putExtra("news", descriptions.get(titles.indexOf(parent.getItemAtPosition(position))));
 	     
-		startActivity(toy);
+		startActivity(intent);
 
 }
 /* Menu 선택 메소드*/  

@@ -189,10 +189,10 @@ public class sk8Activity extends ListActivity implements OnItemClickListener
 		
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				Intent r = new Intent();
-				r.setClass(sk8Activity.this, newsdetail1.class);
-				r.putExtra("news", savedDescription);
-				startActivity(r);
+				Intent intent = new Intent();
+				intent.setClass(sk8Activity.this, newsdetail1.class);
+				intent.putExtra("news", savedDescription);
+				startActivity(intent);
 				}
 			});
 			
