@@ -10,11 +10,6 @@ import android.widget.TabHost;
 public class engnews1 extends Activity {
     TabHost tabHost;
 
-    public engnews1() {
-        super();
-        this.tabHost = null;
-    }
-
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.engnewsdetail1);

@@ -86,11 +86,11 @@ public class newsdetail extends Activity {
 
 				// The query goes after '#' as a fragment with no percent-encoding, so characters
 				// such as '#', '?' or '%' in the article reach the browser unchanged.
-				Intent googlextii = new Intent(Intent.ACTION_VIEW,
+				Intent translateIntent = new Intent(Intent.ACTION_VIEW,
 						Uri.parse("http://translate.google.com/#ja/ko/"
 								+ translateQuery));
 
-				startActivity(googlextii);
+				startActivity(translateIntent);
 
 			}
 
@@ -119,7 +119,7 @@ public class newsdetail extends Activity {
 		final Button search = (Button)findViewById(R.id.button2);
 		search.setOnClickListener(new View.OnClickListener(){
 			public final void onClick(View arg0){
-				DIC_text();
+				searchDictionary();
 			}
 		});
 
@@ -162,12 +162,12 @@ public class newsdetail extends Activity {
  * Loads the search box text into a Daum dictionary page and replaces this activity's whole layout
  * with R.layout.jonghapchart.
  */
-private final void DIC_text(){
+private final void searchDictionary(){
 	final EditText editText1 = (EditText) findViewById(R.id.autoCompleteTextView);
 	editText1.setVisibility(View.VISIBLE);
 
 	// An empty box still loads the search page, with an empty q parameter.
-	String URL = editText1.getText().toString();
+	String searchWord = editText1.getText().toString();
 
 	progressDialog = new ProgressDialog(newsdetail.this);
 	progressDialog.setMessage("사전 Loading중..\n잠시만 기다려주세요..");
@@ -206,7 +206,7 @@ private final void DIC_text(){
 
 	// Uri.encode percent-encodes the query, so spaces and non-ASCII text are safe in the q
 	// parameter.
-	String targetUrl = ("https://dic.daum.net/search.do?q=" + Uri.encode(URL));
+	String targetUrl = ("https://dic.daum.net/search.do?q=" + Uri.encode(searchWord));
 	web.loadUrl(targetUrl);
 	}
 	/**
@@ -365,15 +365,11 @@ private final void DIC_text(){
 			TextView descr1 = (TextView) findViewById(R.id.description1);
 			descr1.setVisibility(View.VISIBLE);
 			textTimer.setText("Elapsed time 00:15. Stop watch terminated.");
-			TextView descr2 = (TextView) findViewById(R.id.description1);
-			final Activity activity = newsdetail.this;
-			descr2.setOnClickListener(new View.OnClickListener() {
+			descr1.setOnClickListener(new View.OnClickListener() {
 				public final void onClick(final View paramView) {
-				// Looks up views through the captured activity because this listener runs long
-				// after onCreate.
-				TextView descr = (TextView) activity.findViewById(R.id.textnewsdetail);
+				TextView descr = (TextView) findViewById(R.id.textnewsdetail);
 				descr.setVisibility(View.VISIBLE);
-				TextView descr1 = (TextView) activity.findViewById(R.id.description1);
+				TextView descr1 = (TextView) findViewById(R.id.description1);
 				descr1.setVisibility(View.GONE);
 
 				}

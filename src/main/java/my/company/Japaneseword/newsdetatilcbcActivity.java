@@ -325,22 +325,18 @@ public class newsdetatilcbcActivity extends Activity{
                                                                 	  TextView newstext = (TextView)findViewById(R.id.textnewsdetail);
                                                                 	  newstext.setVisibility(View.GONE);
                                                                 	  
-                                                                	  TextView errorview = (TextView)findViewById(R.id.description1);
-                                                                	  errorview.setVisibility(View.VISIBLE);
+                                                                	  TextView notice = (TextView)findViewById(R.id.description1);
+                                                                	  notice.setVisibility(View.VISIBLE);
                                                                 	  time.setText("Elapsed time 00:15. Stop watch terminated.");
                                                                 	  
-                                                                	  TextView err1 = (TextView)findViewById(R.id.description1);
-                                                                	  err1.setOnClickListener(new View.OnClickListener() {
+                                                                 	  notice.setOnClickListener(new View.OnClickListener() {
 																		@Override
 																		public void onClick(View v) {
-																			// The local names are reused for different views
-																			// here; err1 in this scope is the news text, not
-																			// description1.
-																			TextView err1 = (TextView)findViewById(R.id.textnewsdetail);
-		                                                                	err1.setVisibility(View.VISIBLE);
+																			TextView newstext = (TextView)findViewById(R.id.textnewsdetail);
+		                                                                	newstext.setVisibility(View.VISIBLE);
 		                                                                	
-		                                                                	TextView err2 = (TextView)findViewById(R.id.description1);
-		                                                                	err2.setVisibility(View.GONE);
+		                                                                	TextView notice = (TextView)findViewById(R.id.description1);
+		                                                                	notice.setVisibility(View.GONE);
 																			
 																		}
 																	});
